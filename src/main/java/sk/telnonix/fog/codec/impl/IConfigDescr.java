@@ -1,0 +1,6 @@
+package sk.telnonix.fog.codec.impl;
+
+public interface IConfigDescr {
+
+  Object getConfigDescription();
+}

@@ -1,0 +1,20 @@
+package sk.telnonix.fog.codec.impl;
+
+import sk.telnonix.fog.codec.BcPBECodecBuilder;
+import sk.telnonix.fog.codec.Codec;
+
+@Codec(name = PBE_WITHSHA256AND256BIT_AESCodecBuilder.CODEC_NAME)
+public class PBE_WITHSHA256AND256BIT_AESCodecBuilder extends BcPBECodecBuilder {
+
+  public static final String CODEC_NAME = "PBEWITHSHA256AND256BITAES-CBC-BC";
+
+  @Override
+  public String getName() {
+    return CODEC_NAME;
+  }
+
+  @Override
+  public String getClassName() {
+    return this.getClass().getName();
+  }
+}

@@ -1,0 +1,87 @@
+package sk.telnonix.fog.codec.queue.impl;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import sk.telnonix.fog.codec.IQueueModelBuilder;
+import sk.telnonix.fog.codec.Queue;
+import sk.telnonix.fog.codec.impl.Base64VisualiserBuilder;
+import sk.telnonix.fog.codec.impl.IQueue;
+import sk.telnonix.fog.codec.impl.PBE_WITHMD5AND256BIT_AESCodecBuilder;
+import sk.telnonix.fog.codec.impl.model.Base64VisualiserParamModel;
+import sk.telnonix.fog.codec.impl.model.BcPBECodecBuilderParamModel;
+import sk.telnonix.fog.db.model.FogQueuePersistenceModel;
+import sk.telnonix.fog.utils.JsonUtils;
+
+@Queue(name = PBE_WITHMD5AND256BIT_AESQueueBuilder.QUEUE_NAME)
+public class PBE_WITHMD5AND256BIT_AESQueueBuilder implements IQueueModelBuilder, IQueue{
+
+    public static final String QUEUE_NAME = "PBE_WITHMD5AND256BIT_AESQueue";
+    private static final String TAG = "PBE_WITHMD5AND256BIT_AESQueueBuilder";
+
+    private PBE_WITHMD5AND256BIT_AESCodecBuilder pbeWithmd5AND256BITAesCodecBuilder = null;
+    private Base64VisualiserBuilder base64VisualiserBuilder = null;
+
+    @Override
+    public void config(List<Object> configuration) throws IllegalArgumentException {
+        pbeWithmd5AND256BITAesCodecBuilder = new PBE_WITHMD5AND256BIT_AESCodecBuilder();
+        if (configuration != null) {
+            for (Object config : configuration) {
+                if (pbeWithmd5AND256BITAesCodecBuilder.config(config)) {
+                    break;
+                }
+            }
+
+        } else {
+            //keep defaults in PBE_WITHMD5AND256BIT_AESCodecBuilder
+            pbeWithmd5AND256BITAesCodecBuilder.config(null);
+        }
+
+        base64VisualiserBuilder = new Base64VisualiserBuilder();
+        if (configuration != null) {
+            for (Object config : configuration) {
+                if (base64VisualiserBuilder.config(config)) {
+                    break;
+                }
+            }
+        } else {
+            //keep defaults
+            base64VisualiserBuilder.config(null);
+        }
+    }
+
+    @Override
+    public List<Object> getConfigDescriptions() {
+        List<Object> ret = new ArrayList<>();
+        if (pbeWithmd5AND256BITAesCodecBuilder != null) {
+            ret.add(pbeWithmd5AND256BITAesCodecBuilder.getConfigDescription());
+        }
+        if (base64VisualiserBuilder != null) {
+            ret.add(base64VisualiserBuilder.getConfigDescription());
+        }
+        return ret;
+    }
+
+    @Override
+    public FogQueuePersistenceModel asFogQueueModel() throws Exception {
+
+        FogQueuePersistenceModel ret = new FogQueuePersistenceModel();
+        ret.setQueueName(QUEUE_NAME);
+        ret.setCreated(new Date().getTime());
+        ret.setGzip(0);
+
+        ret.setVisualiserName("Base64Vis");
+        ret.setVisualiserParam(Base64VisualiserParamModel.class.getName()
+                + "::"
+                + JsonUtils.serializeToJson(new Base64VisualiserParamModel(false)));
+
+        ret.setCipherName("PBEWITHMD5AND256BITAES-CBC-OPENSSL");
+        ret.setCipherParam(BcPBECodecBuilderParamModel.class.getName()
+                + "::"
+                + JsonUtils.serializeToJson(new BcPBECodecBuilderParamModel("PBEWITHMD5AND256BITAES-CBC-OPENSSL", "PASSWORD_PLACEHOLDER")));
+
+        return ret;
+
+    }
+}

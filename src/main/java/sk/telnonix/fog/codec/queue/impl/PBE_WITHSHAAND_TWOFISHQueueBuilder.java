@@ -1,0 +1,86 @@
+package sk.telnonix.fog.codec.queue.impl;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import sk.telnonix.fog.codec.IQueueModelBuilder;
+import sk.telnonix.fog.codec.impl.Base64VisualiserBuilder;
+import sk.telnonix.fog.codec.impl.IQueue;
+import sk.telnonix.fog.codec.impl.PBE_WITHSHAAND_TWOFISHCodecBuilder;
+import sk.telnonix.fog.codec.impl.model.Base64VisualiserParamModel;
+import sk.telnonix.fog.codec.impl.model.BcPBECodecBuilderParamModel;
+import sk.telnonix.fog.db.model.FogQueuePersistenceModel;
+import sk.telnonix.fog.utils.JsonUtils;
+
+public class PBE_WITHSHAAND_TWOFISHQueueBuilder implements IQueueModelBuilder, IQueue {
+
+    public static final String QUEUE_NAME = "PBE_WITHSHAAND_TWOFISHQueue";
+    private static final String TAG = "PBE_WITHSHAAND_TWOFISHQueueBuilder";
+
+    private PBE_WITHSHAAND_TWOFISHCodecBuilder pbe_withshaand_twofishCodecBuilder = null;
+    private Base64VisualiserBuilder base64VisualiserBuilder = null;
+
+    @Override
+    public void config(List<Object> configuration) throws IllegalArgumentException {
+        pbe_withshaand_twofishCodecBuilder = new PBE_WITHSHAAND_TWOFISHCodecBuilder();
+        if (configuration != null) {
+            for (Object config : configuration) {
+                if (pbe_withshaand_twofishCodecBuilder.config(config)) {
+                    break;
+                }
+            }
+
+        } else {
+            //keep defaults in PBE_WITHSHAAND_TWOFISHCodecBuilder
+            pbe_withshaand_twofishCodecBuilder.config(null);
+        }
+
+        base64VisualiserBuilder = new Base64VisualiserBuilder();
+        if (configuration != null) {
+            for (Object config : configuration) {
+                if (base64VisualiserBuilder.config(config)) {
+                    break;
+                }
+            }
+        } else {
+            //keep defaults
+            base64VisualiserBuilder.config(null);
+        }
+
+    }
+
+    @Override
+    public List<Object> getConfigDescriptions() {
+        List<Object> ret = new ArrayList<>();
+        if (pbe_withshaand_twofishCodecBuilder != null) {
+            ret.add(pbe_withshaand_twofishCodecBuilder.getConfigDescription());
+        }
+        if (base64VisualiserBuilder != null) {
+            ret.add(base64VisualiserBuilder.getConfigDescription());
+        }
+        return ret;
+    }
+
+    @Override
+    public FogQueuePersistenceModel asFogQueueModel() throws Exception {
+
+        FogQueuePersistenceModel ret = new FogQueuePersistenceModel();
+        ret.setQueueName(QUEUE_NAME);
+        ret.setCreated(new Date().getTime());
+        ret.setGzip(0);
+
+        ret.setVisualiserName("Base64Vis");
+        ret.setVisualiserParam(Base64VisualiserParamModel.class.getName()
+                + "::"
+                + JsonUtils.serializeToJson(new Base64VisualiserParamModel(false)));
+
+        ret.setCipherName("PBEWITHSHAANDTWOFISH-CBC");
+        ret.setCipherParam(BcPBECodecBuilderParamModel.class.getName()
+                + "::"
+                + JsonUtils.serializeToJson(new BcPBECodecBuilderParamModel("PBEWITHSHAANDTWOFISH-CBC", "PASSWORD_PLACEHOLDER")));
+
+        return ret;
+
+    }
+}
