@@ -314,11 +314,11 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
                 values.put(PARSED_TIME_COL, model.getParsedTime());
             }
 
-            // add note with encoded marker
-            if (StringUtils.isNoneEmpty(model.getNote())) {
+            // add note, with the encoded marker only when msg is encoded
+            if (model.encoded()) {
                 values.put(NOTE_COL, setEncodedMsg(model.getNote()));
             } else {
-                values.put(NOTE_COL, setEncodedMsg(model.getNote()));
+                values.put(NOTE_COL, model.getNote());
             }
 
             // SQLiteDatabase.insert returns -1 on failure, which matches the documented error
@@ -370,11 +370,11 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
                 values.put(PARSED_TIME_COL, model.getParsedTime());
             }
 
-            // add note with encoded marker
-            if (StringUtils.isNoneEmpty(model.getNote())) {
+            // add note, with the encoded marker only when msg is encoded
+            if (model.encoded()) {
                 values.put(NOTE_COL, setEncodedMsg(model.getNote()));
             } else {
-                values.put(NOTE_COL, setEncodedMsg(model.getNote()));
+                values.put(NOTE_COL, model.getNote());
             }
 
             // Matches by id only. Callers get 0 if no row has this id.

@@ -3,7 +3,7 @@ package sk.telnonix.fog.codec.cipher;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-import org.apache.commons.codec.binary.FogFogBase64;
+import org.apache.commons.codec.binary.Base64;
 import org.bouncycastle.crypto.engines.AESEngine;
 import org.bouncycastle.crypto.modes.GCMBlockCipher;
 import org.bouncycastle.crypto.params.AEADParameters;
@@ -45,7 +45,7 @@ public class PqcPasswordGcm {
         int outOff = cipher.processBytes(plaintextBytes, 0, plaintextBytes.length, output, 0);
         cipher.doFinal(output, outOff);
         // ciphertextShared carries the result to decrypt(), so encrypt() must run first.
-        ciphertextShared=FogFogBase64.builder().get().encodeAsString(output);
+        ciphertextShared=Base64.builder().get().encodeAsString(output);
         System.out.println("ciphertextShared: "+ciphertextShared);
     }
 
@@ -53,7 +53,7 @@ public class PqcPasswordGcm {
         MessageDigest sha512 = MessageDigest.getInstance("SHA-512");
         byte[] bytes = sha512.digest(password.getBytes(StandardCharsets.UTF_8));
 
-        byte[] ciphertext = FogFogBase64.builder().get().decode(ciphertextShared);
+        byte[] ciphertext = Base64.builder().get().decode(ciphertextShared);
         final int keySizeBytes = 128 / 8;
         byte[] keyBytes = new byte[keySizeBytes]; // 16-byte key for AES-128
         System.arraycopy(bytes, 0, keyBytes, 0, keySizeBytes);

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ThreadLocalRandom;
 
-import org.apache.commons.codec.binary.FogFogBase64;
+import org.apache.commons.codec.binary.Base64;
 
 import sk.telnonix.fog.codec.Codec;
 import sk.telnonix.fog.codec.ICodecModelBuilder;
@@ -56,12 +56,12 @@ public class Base64VisualiserBuilder implements IVisualiser, ICodecModelBuilder 
 
     if (paramModel.isBase64Io()) {
 
-      FogFogBase64 fogFogBase64 = FogFogBase64.builder().get();
+      Base64 fogFogBase64 = Base64.builder().get();
       text = new String(fogFogBase64.decode(text), StandardCharsets.UTF_8);
     }
 
     String visualisedText = createWords(
-      FogFogBase64.builder().setEncodeTable(paramModel.getEncodeTable()).get()
+      Base64.builder().setEncodeTable(paramModel.getEncodeTable()).get()
                   .encodeAsString(text.getBytes(StandardCharsets.UTF_8)));
     Log.d(TAG, "visualise, visualised: " + visualisedText);
 
@@ -78,11 +78,11 @@ public class Base64VisualiserBuilder implements IVisualiser, ICodecModelBuilder 
     }
 
     String text = visualisedtext.replaceAll("\\s+", "");
-    FogFogBase64 fogFogBase64 = FogFogBase64.builder().setEncodeTable(paramModel.getEncodeTable()).get();
+    Base64 fogFogBase64 = Base64.builder().setEncodeTable(paramModel.getEncodeTable()).get();
     String devisualisedText = new String(fogFogBase64.decode(text), StandardCharsets.UTF_8);
 
     if (paramModel.isBase64Io()) {
-      FogFogBase64 fogFogBase64IO = FogFogBase64.builder().get();
+      Base64 fogFogBase64IO = Base64.builder().get();
       devisualisedText = fogFogBase64IO.encodeAsString(devisualisedText.getBytes(StandardCharsets.UTF_8));
     }
 

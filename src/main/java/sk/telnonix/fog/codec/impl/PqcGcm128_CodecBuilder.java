@@ -7,7 +7,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.security.Security;
 
-import org.apache.commons.codec.binary.FogFogBase64;
+import org.apache.commons.codec.binary.Base64;
 import org.bouncycastle.crypto.engines.AESEngine;
 import org.bouncycastle.crypto.modes.GCMBlockCipher;
 import org.bouncycastle.crypto.params.AEADParameters;
@@ -66,7 +66,7 @@ public class PqcGcm128_CodecBuilder  implements ICodec, ICodecModelBuilder {
 
             GCMBlockCipher cipher = new GCMBlockCipher(new AESEngine());
             String val = randomNonceDigits();
-            String encode = FogFogBase64.builder().get().encodeAsString(val.getBytes());
+            String encode = Base64.builder().get().encodeAsString(val.getBytes());
 
             byte[] nonce = val.getBytes(StandardCharsets.UTF_8) ;
             // use the sequence to determine the nonce
@@ -76,7 +76,7 @@ public class PqcGcm128_CodecBuilder  implements ICodec, ICodecModelBuilder {
             int sec = cipher.processBytes(plaintext, 0, plaintext.length, ciphertext, 0);
             cipher.doFinal(ciphertext, sec);
 
-            String result = FogFogBase64.builder().get().encodeAsString(ciphertext);
+            String result = Base64.builder().get().encodeAsString(ciphertext);
             return TextUtils.addStringWithDelimiter(DELIM, result, encode);
         }catch (Exception e){
             Log.e(TAG, "encrypt, error: " + e.getMessage());
@@ -98,7 +98,7 @@ public class PqcGcm128_CodecBuilder  implements ICodec, ICodecModelBuilder {
 
         byte[][] items = new byte[parts.length][];
         for(int i=0; i<parts.length; i++){
-            items[i] = FogFogBase64.builder().get().decode(parts[i]);
+            items[i] = Base64.builder().get().decode(parts[i]);
         }
         byte[] encrypted = items[0];
         String seed = parts.length>1 ? new String(items[1]) : "";

@@ -57,7 +57,7 @@ public class DbOrmUtils {
         try {
             sqlFile = new File(filePath);
             if (!sqlFile.exists()) {
-                throw new IOException(context.getString(R.string.such_user_name_exists) + ": " + filePath);
+                throw new IOException(context.getString(R.string.such_file_not_exists) + ": " + filePath);
             }
             int counter = 0;
             if (listener != null) {
@@ -105,7 +105,7 @@ public class DbOrmUtils {
         try {
             sqlFile = new File(filePath);
             if (!sqlFile.exists()) {
-                throw new IOException(context.getString(R.string.such_user_name_exists) + ": " + filePath);
+                throw new IOException(context.getString(R.string.such_file_not_exists) + ": " + filePath);
             }
             int counter = 0;
             if (listener != null) {

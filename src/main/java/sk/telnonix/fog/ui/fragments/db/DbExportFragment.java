@@ -80,8 +80,8 @@ public class DbExportFragment extends Fragment {
                     DbOrmUtils.exportSql(getContext(), dbExportTargetFile, new IExportLogListener() {
                         @Override
                         public void putString(Severity severity, String message, boolean swap) {
-                            // With swap set the message replaces the whole log; otherwise the
-                            // current text is read but the message is not added to it.
+                            // With swap set the message replaces the whole log; otherwise it is
+                            // added as a new line to the current text.
                             dbExportLog.setVisibility(View.VISIBLE);
                             dbExportLog.setTextColor(getColor(severity));
                             if (swap) {
@@ -91,6 +91,7 @@ public class DbExportFragment extends Fragment {
                                     return;
                                 }
                                 String text = dbExportLog.getText().toString();
+                                dbExportLog.setText(text + "\n" + message);
                             }
                         }
 

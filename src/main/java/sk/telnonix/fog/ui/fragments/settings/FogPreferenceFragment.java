@@ -15,7 +15,7 @@ import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
-import com.takisoft.preferencex.PreferenceFragmentCompat;
+import androidx.preference.PreferenceFragmentCompat;
 
 import java.io.File;
 import java.util.Optional;
@@ -56,7 +56,7 @@ public class FogPreferenceFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void onCreatePreferencesFix(Bundle savedInstanceState, String rootKey) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         this.setPreferencesFromResource(R.xml.preference_screen, rootKey);
 
         // keep space values
@@ -108,8 +108,8 @@ public class FogPreferenceFragment extends PreferenceFragmentCompat {
             });
         }
 
-        // items on page values; without a stored setting the previous value is carried over
-        String itemsOnPage = vykuskiPameti;
+        // items on page values; without a stored setting the default title stays
+        String itemsOnPage = "";
         final Optional<FogSettingsPersistenceModel> items_on_page = fogSettingsDbService.getByName("items_on_page");
         if (items_on_page.isPresent()) {
             itemsOnPage = items_on_page.get().getValue();
@@ -241,7 +241,7 @@ public class FogPreferenceFragment extends PreferenceFragmentCompat {
             }
         });
 
-        String remoteOfflineAppUrl = userMessagesExportDir;
+        String remoteOfflineAppUrl = "";
         final Optional<FogSettingsPersistenceModel> get_offline_app_url
                 = fogSettingsDbService.getByName("get_offline_app_url");
         if (get_offline_app_url.isPresent()) {

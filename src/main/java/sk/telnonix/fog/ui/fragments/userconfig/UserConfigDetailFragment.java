@@ -620,11 +620,15 @@ public class UserConfigDetailFragment extends Fragment implements IonActivityRes
 
     /**
      * The dialog writes the chosen name into the queue-name TextView; the current
-     * queueNameSelected is passed wrapped as the starting value.
+     * queueNameSelected is passed wrapped as the starting value and read back when the dialog
+     * closes.
      */
     public Dialog createSearchCodecDialog() {
-        return new SearchCodecDialogBuilder().build(getActivity(), userConfigSearchDetailFragmentQueueNameSelected,
-                new StringWrapper(this.queueNameSelected));
+        StringWrapper queueNameSelectedWrapper = new StringWrapper(this.queueNameSelected);
+        Dialog dialog = new SearchCodecDialogBuilder().build(getActivity(), userConfigSearchDetailFragmentQueueNameSelected,
+                queueNameSelectedWrapper);
+        dialog.setOnDismissListener(d -> this.queueNameSelected = queueNameSelectedWrapper.getText());
+        return dialog;
     }
 
     /**
@@ -853,6 +857,8 @@ public class UserConfigDetailFragment extends Fragment implements IonActivityRes
         if (id == null) {
             long i = FogUserDbService.getInstance(getContext()).addNewUser(model);
             if (i > 0) {
+                // Keeps the new id, so a next OK updates this user instead of inserting it again.
+                userConfigSearchDetailFragmentUserId.setText(String.valueOf(i));
                 Toast.makeText(getContext(), getContext().getString(R.string.save_form_successful), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getContext(), getContext().getString(R.string.save_form_not_successful), Toast.LENGTH_SHORT).show();

@@ -154,6 +154,9 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
             userMsgSearchSelectTimeSpinner.setOnItemSelectedListener(createItemSelectedListenerUserMsgSearchSelectTimeSpinner());
 
             userNameFragmentUserMsgRecords = lay2.findViewById(R.id.user_name_fragment_user_msg_records);
+            if (fogUserModel != null) {
+                userNameFragmentUserMsgRecords.setText(getText(R.string.user) + ": " + fogUserModel.getUserName());
+            }
             userNameFragmentProgressBar = lay2.findViewById(R.id.user_name_fragment_progressBar);
 
             Log.d(TAG, "onCreateView loading");

@@ -87,12 +87,13 @@ public class UserMsgListFragment extends Fragment implements IFiltered {
         viewModel = new ViewModelProvider(requireActivity()).get(DataListSharedViewModel.class);
         // The ViewModel is scoped to the activity, so other parts of the same activity can post
         // "RELIST" to force a reload. The observer is tied to the view lifecycle, so it stops with
-        // the view. The reload passes a null limit and leaves actLimit unchanged.
+        // the view. The reload re-reads count and loads up to actLimit again.
         viewModel.getData().observe(getViewLifecycleOwner(), s -> {
             if ("RELIST".equals(s)) {
                 // value is updated
                 Log.i(TAG, "onViewCreated.onChanged entered");
-                initList(null);
+                count = FogUserDbService.getInstance(this.getContext()).countAll();
+                initList(actLimit);
             }
         });
     }
@@ -134,14 +135,13 @@ public class UserMsgListFragment extends Fragment implements IFiltered {
 
         onScrollDownDetect(userMsgSearchScrollView, fogUserAdapter);
 
-        // actLimit starts at one page size. count is read only here, so users added later are not
-        // part of the paging bound until the view is recreated.
+        // actLimit starts at one page size. count is read here and again on "RELIST".
         actLimit = SettingsUtils.getRecordsPerPageCongfig(this.getContext());
         count = FogUserDbService.getInstance(this.getContext()).countAll();
         Log.d(TAG, "onCreateView count: " + count);
 
-        // The first load passes a null limit, the same value the "RELIST" path uses.
-        initList(null);
+        // The first load takes one page, as the "RELIST" path does.
+        initList(actLimit);
 
         ViewGroup bottomComponent = rootView.findViewById(R.id.param_config_row_layout);
         bottomMenuCmp = ViewUtils.findBottomMenuComponent(bottomComponent);
@@ -203,10 +203,10 @@ public class UserMsgListFragment extends Fragment implements IFiltered {
                         Log.d(TAG, "onScrollChanged.count scroll view is at bottom");
                         // Every bottom-reached scroll event grows actLimit by one page, even when
                         // nothing more loads. For example, with 20 per page and count 50: the
-                        // first page shows 20, then 40 loads, then 60 is not below 50 and the "no
-                        // more" toast appears.
+                        // first page shows 20, then 40, then 50 load, then the "no more" toast
+                        // appears.
                         actLimit = actLimit + SettingsUtils.getRecordsPerPageCongfig(UserMsgListFragment.this.getContext());
-                        if (actLimit < count) {
+                        if (fogUserAdapter.getCount() < count) {
                             initList(actLimit);
                         } else {
                             Toast.makeText(getActivity(), R.string.there_is_no_more, Toast.LENGTH_SHORT).show();
@@ -217,7 +217,7 @@ public class UserMsgListFragment extends Fragment implements IFiltered {
                         // fewer rows than count, it loads another page the same way.
                         if (fogUserAdapter.getCount() < count) {
                             actLimit = actLimit + SettingsUtils.getRecordsPerPageCongfig(UserMsgListFragment.this.getContext());
-                            if (actLimit < count) {
+                            if (fogUserAdapter.getCount() < count) {
                                 initList(actLimit);
                             } else {
                                 Toast.makeText(getActivity(), R.string.there_is_no_more, Toast.LENGTH_SHORT).show();

@@ -1,0 +1,7 @@
+package sk.telnonix.fog.ui;
+
+/**
+ * Listener for encode/decode events.
+ */
+public interface IDeCodecListener {
+}

@@ -1,0 +1,61 @@
+package sk.telnonix.fog.db;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import sk.telnonix.fog.db.dbservice.FogCodecDbService;
+import sk.telnonix.fog.db.dbservice.FogQueueDbService;
+import sk.telnonix.fog.db.dbservice.FogSettingsDbService;
+import sk.telnonix.fog.db.dbservice.FogUserDbService;
+import sk.telnonix.fog.db.dbservice.FogUserMsgDbService;
+import sk.telnonix.fog.db.model.DbHslKeeper;
+
+/**
+ * Shared steps of the db tests.
+ */
+final class DbTestSupport {
+
+    private DbTestSupport() {
+    }
+
+    /**
+     * The db services keep the helper of the first context for good, while Robolectric gives
+     * every test a new application and database: drop them, and the password, between tests.
+     */
+    static void resetSingletons() throws ReflectiveOperationException {
+        for (Class<?> c : new Class<?>[]{FogUserDbService.class, FogUserMsgDbService.class,
+                FogQueueDbService.class, FogCodecDbService.class, FogSettingsDbService.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        DbHslKeeper.getInstance().cleanHsl();
+    }
+
+    /**
+     * All rows of a table as column name to text, in rowid order.
+     */
+    static List<Map<String, String>> rows(Context context, String table) {
+        List<Map<String, String>> result = new ArrayList<>();
+        SQLiteDatabase db = new FogSettingsDbHelper(context).getReadableDatabase();
+        try (Cursor c = db.rawQuery("SELECT * FROM " + table + " ORDER BY rowid", null)) {
+            while (c.moveToNext()) {
+                Map<String, String> row = new LinkedHashMap<>();
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    row.put(c.getColumnName(i), c.getString(i));
+                }
+                result.add(row);
+            }
+        } finally {
+            db.close();
+        }
+        return result;
+    }
+}

@@ -1,0 +1,211 @@
+package sk.telnonix.fog.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import sk.telnonix.fog.R;
+import sk.telnonix.fog.db.DbStateResolver;
+import sk.telnonix.fog.db.dbservice.FogCodecDbService;
+import sk.telnonix.fog.db.dbservice.FogQueueDbService;
+import sk.telnonix.fog.db.dbservice.FogSettingsDbService;
+import sk.telnonix.fog.db.dbservice.FogUserDbService;
+import sk.telnonix.fog.db.dbservice.FogUserMsgDbService;
+import sk.telnonix.fog.db.model.DbHslKeeper;
+import sk.telnonix.fog.db.model.FogSettingsPersistenceModel;
+import sk.telnonix.fog.db.model.FogUserMsgPersistenceModel;
+import sk.telnonix.fog.db.model.FogUserPersistenceModel;
+import sk.telnonix.fog.ui.activity.usermsg.UserMsgHeaderRecordsActivity;
+import sk.telnonix.fog.ui.activity.usermsg.UserMsgListActivity;
+import sk.telnonix.fog.ui.activity.userconfig.UserConfigDetailActivity;
+import sk.telnonix.fog.ui.fragments.userconfig.UserConfigDetailFragment;
+
+/**
+ * Contacts: the threads list, the contact detail with its cipher queue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        resetDbServices();
+        context = RuntimeEnvironment.getApplication();
+        // as the first start's "no encryption" button does
+        DbStateResolver.EDbState.rawDbDefaultPsw.persist(context);
+        FogSettingsDbService.getInstance(context).setDbCreated();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        resetDbServices();
+    }
+
+    /**
+     * The db services keep the helper of the first context for good, while Robolectric gives
+     * every test a new application and database.
+     */
+    private static void resetDbServices() throws ReflectiveOperationException {
+        for (Class<?> c : new Class<?>[]{FogUserDbService.class, FogUserMsgDbService.class,
+                FogQueueDbService.class, FogCodecDbService.class, FogSettingsDbService.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        DbHslKeeper.getInstance().cleanHsl();
+    }
+
+    private static <T extends View> T view(ActivityController<?> c, int id) {
+        return c.get().findViewById(id);
+    }
+
+    private static RecyclerView list(ActivityController<UserMsgListActivity> c) {
+        RecyclerView rv = view(c, R.id.user_msg_search_listview);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        return rv;
+    }
+
+    private static String rowName(RecyclerView rv, int position) {
+        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.fog_user_row_name)).getText().toString();
+    }
+
+    private static void scroll(ActivityController<UserMsgListActivity> c) {
+        ReflectionHelpers.callInstanceMethod(view(c, R.id.user_msg_search_scrollview).getViewTreeObserver(), "dispatchOnScrollChanged");
+    }
+
+    private List<FogUserPersistenceModel> stored(String name) throws Exception {
+        return FogUserDbService.getInstance(context).findLikeByUserName(name);
+    }
+
+    @Test
+    public void newContactThroughPlus() throws Exception {
+        ActivityController<UserMsgListActivity> listC = Robolectric.buildActivity(UserMsgListActivity.class).setup();
+        view(listC, R.id.user_msg_search_user_add).performClick();
+        Intent intent = shadowOf(listC.get()).getNextStartedActivity();
+        assertEquals(UserConfigDetailActivity.class.getName(), intent.getComponent().getClassName());
+        listC.pause().stop();
+
+        ActivityController<UserConfigDetailActivity> detailC = Robolectric.buildActivity(UserConfigDetailActivity.class, intent).setup();
+        // an empty name: the form's error, nothing stored
+        view(detailC, R.id.user_config_search_detail_ok_btn).performClick();
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(context.getString(R.string.missing_user_name), shadowOf(error).getMessage().toString());
+        assertEquals(0, FogUserDbService.getInstance(context).countAll());
+
+        ((EditText) view(detailC, R.id.user_config_search_detail_fragment_user_name)).setText("alice");
+        ((EditText) view(detailC, R.id.user_config_search_detail_fragment_kind)).setText("friend");
+        ((EditText) view(detailC, R.id.psw_edit_txt)).setText("secret");
+        view(detailC, R.id.user_config_search_detail_fragment_queue_name_selected_edit_btn).performClick();
+        Dialog queueDialog = ShadowDialog.getLatestDialog();
+        ((EditText) queueDialog.findViewById(R.id.user_config_search_detail_fragment_queue_name)).setText("ChaCha");
+        ListView queues = queueDialog.findViewById(R.id.user_config_search_detail_fragment_queue_name_list);
+        String queueName = (String) queues.getAdapter().getItem(0);
+        queues.performItemClick(null, 0, 0);
+        queueDialog.findViewById(R.id.user_config_search_detail_fragment_queue_ok).performClick();
+        // the pick survives a recreation of the form
+        detailC.recreate();
+        assertEquals(queueName, ((TextView) view(detailC, R.id.user_config_search_detail_fragment_queue_name_selected)).getText().toString());
+
+        view(detailC, R.id.user_config_search_detail_ok_btn).performClick();
+        assertEquals(context.getString(R.string.save_form_successful), ShadowToast.getTextOfLatestToast());
+        FogUserPersistenceModel alice = stored("alice").get(0);
+        assertEquals(queueName, alice.getFogQueueName());
+        assertEquals("friend", alice.getKind());
+        assertTrue(alice.getUserParam().contains("\"psw\":\"secret\""));
+        // a second OK updates the new contact rather than reporting its name as taken
+        ((EditText) view(detailC, R.id.user_config_search_detail_fragment_kind)).setText("colleague");
+        view(detailC, R.id.user_config_search_detail_ok_btn).performClick();
+        assertSame(error, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(1, FogUserDbService.getInstance(context).countAll());
+        assertEquals("colleague", stored("alice").get(0).getKind());
+        detailC.pause().stop().destroy();
+
+        listC.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = list(listC);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("alice", rowName(rv, 0));
+    }
+
+    @Test
+    public void editThroughRowIconAndOpenMessages() throws Exception {
+        long id = FogUserDbService.getInstance(context).addNewUser(
+                new FogUserPersistenceModel(0, "bob", "ChaCha20_Queue", "friend", "{\"psw\":\"p\"}", null));
+        FogUserMsgDbService.getInstance(context).addNewUserMsg(new FogUserMsgPersistenceModel(id, "hi", 1L, ""));
+        ActivityController<UserMsgListActivity> listC = Robolectric.buildActivity(UserMsgListActivity.class).setup();
+        RecyclerView rv = list(listC);
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.fog_user_has_msg_thread).getVisibility());
+
+        row.performClick();
+        Intent records = shadowOf(listC.get()).getNextStartedActivity();
+        assertEquals(UserMsgHeaderRecordsActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals(id, records.getLongExtra("USR_ID", -1));
+
+        row.findViewById(R.id.fog_user_edit).performClick();
+        Intent edit = shadowOf(listC.get()).getNextStartedActivity();
+        assertEquals(String.valueOf(id), edit.getStringExtra(UserConfigDetailFragment.OBJ_ID));
+        ActivityController<UserConfigDetailActivity> detailC = Robolectric.buildActivity(UserConfigDetailActivity.class, edit).setup();
+        EditText name = view(detailC, R.id.user_config_search_detail_fragment_user_name);
+        assertEquals("bob", name.getText().toString());
+        assertEquals("p", ((EditText) view(detailC, R.id.psw_edit_txt)).getText().toString());
+        name.setText("bobby");
+        view(detailC, R.id.user_config_search_detail_ok_btn).performClick();
+        FogUserPersistenceModel bob = FogUserDbService.getInstance(context).getById(id).get();
+        assertEquals("bobby", bob.getUserName());
+        assertEquals("ChaCha20_Queue", bob.getFogQueueName());
+    }
+
+    @Test
+    public void listPagesOnScroll() throws Exception {
+        FogSettingsDbService.getInstance(context).addNewSetting(new FogSettingsPersistenceModel("items_on_page", "2"));
+        for (String n : new String[]{"carl", "anna", "bert"}) {
+            FogUserDbService.getInstance(context).addNewUser(new FogUserPersistenceModel(0, n, "q", "", null, null));
+        }
+        ActivityController<UserMsgListActivity> listC = Robolectric.buildActivity(UserMsgListActivity.class).setup();
+        RecyclerView rv = list(listC);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("bert", rowName(rv, 1));
+
+        scroll(listC);
+        assertEquals(3, list(listC).getAdapter().getItemCount());
+        assertNull(ShadowToast.getLatestToast());
+        scroll(listC);
+        assertEquals(context.getString(R.string.there_is_no_more), ShadowToast.getTextOfLatestToast());
+        assertFalse(rv.getAdapter().getItemCount() > 3);
+    }
+}
