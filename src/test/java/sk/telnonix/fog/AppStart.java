@@ -51,7 +51,8 @@ public class AppStart {
         } else if (view instanceof CheckBox) {
             out.append(((CheckBox) view).isChecked() ? "[x] " : "[ ] ").append(((CheckBox) view).getText()).append('\n');
         } else if (view instanceof Button || (view instanceof TextView && view.isClickable())) {
-            out.append("[button] ").append(((TextView) view).getText()).append('\n');
+            final TextView button = (TextView) view;
+            out.append("[button] ").append(button.length() == 0 && button.getHint() != null ? button.getHint() : button.getText()).append('\n');
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append('\n');
         } else if (view instanceof ImageView && view.hasOnClickListeners()) {

@@ -116,7 +116,7 @@ public class PhoneToPhoneTest {
 
     /** Runs the main looper until the condition holds: the Bluetooth threads post to it. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

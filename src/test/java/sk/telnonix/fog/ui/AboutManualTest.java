@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -53,6 +54,8 @@ public class AboutManualTest {
         // as the first start's "no encryption" button does
         DbStateResolver.EDbState.rawDbDefaultPsw.persist(context);
         FogSettingsDbService.getInstance(context).setDbCreated();
+        // a device has an id; Robolectric's has none
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4680");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -88,6 +91,7 @@ public class AboutManualTest {
         String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         assertNotNull(versionName);
         assertEquals(versionName, ((TextView) about.findViewById(R.id.fogAppAbout_text_about_version)).getText().toString());
+        assertEquals(10, ((TextView) about.findViewById(R.id.fogAppAbout_uuid_id)).getText().length());
 
         about.findViewById(R.id.fogAppAbout_btn).performClick();
         assertEquals(context.getString(R.string.need_msgExportsPro_version),

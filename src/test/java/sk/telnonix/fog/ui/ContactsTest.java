@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +47,7 @@ import sk.telnonix.fog.db.model.DbHslKeeper;
 import sk.telnonix.fog.db.model.FogSettingsPersistenceModel;
 import sk.telnonix.fog.db.model.FogUserMsgPersistenceModel;
 import sk.telnonix.fog.db.model.FogUserPersistenceModel;
+import sk.telnonix.fog.ui.activity.MainActivity;
 import sk.telnonix.fog.ui.activity.usermsg.UserMsgHeaderRecordsActivity;
 import sk.telnonix.fog.ui.activity.usermsg.UserMsgListActivity;
 import sk.telnonix.fog.ui.activity.userconfig.UserConfigDetailActivity;
@@ -91,8 +93,12 @@ public class ContactsTest {
         return c.get().findViewById(id);
     }
 
-    private static RecyclerView list(ActivityController<UserMsgListActivity> c) {
-        RecyclerView rv = view(c, R.id.user_msg_search_listview);
+    private static RecyclerView list(ActivityController<?> c) {
+        return list(c, R.id.user_msg_search_listview);
+    }
+
+    private static RecyclerView list(ActivityController<?> c, int id) {
+        RecyclerView rv = view(c, id);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
         return rv;
@@ -136,6 +142,7 @@ public class ContactsTest {
         String queueName = (String) queues.getAdapter().getItem(0);
         queues.performItemClick(null, 0, 0);
         queueDialog.findViewById(R.id.user_config_search_detail_fragment_queue_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         // the pick survives a recreation of the form
         detailC.recreate();
         assertEquals(queueName, ((TextView) view(detailC, R.id.user_config_search_detail_fragment_queue_name_selected)).getText().toString());
@@ -191,7 +198,7 @@ public class ContactsTest {
     }
 
     @Test
-    public void listPagesOnScroll() throws Exception {
+    public void listPagesOnScrollAndFilters() throws Exception {
         FogSettingsDbService.getInstance(context).addNewSetting(new FogSettingsPersistenceModel("items_on_page", "2"));
         for (String n : new String[]{"carl", "anna", "bert"}) {
             FogUserDbService.getInstance(context).addNewUser(new FogUserPersistenceModel(0, n, "q", "", null, null));
@@ -207,5 +214,27 @@ public class ContactsTest {
         scroll(listC);
         assertEquals(context.getString(R.string.there_is_no_more), ShadowToast.getTextOfLatestToast());
         assertFalse(rv.getAdapter().getItemCount() > 3);
+
+        ((EditText) view(listC, R.id.user_msg_search_name_edit)).setText("ann");
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("anna", rowName(list(listC), 0));
+    }
+
+    @Test
+    public void settingsListOpensDetail() throws Exception {
+        long id = FogUserDbService.getInstance(context).addNewUser(new FogUserPersistenceModel(0, "dora", "q", "", null, null));
+        ActivityController<MainActivity> mainC = Robolectric.buildActivity(MainActivity.class).setup();
+        mainC.get().onContextItemSelected(new RoboMenuItem(R.id.layout_menu_user_config_settings));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        view(mainC, R.id.user_config_search_plus).performClick();
+        Intent plus = shadowOf(mainC.get()).getNextStartedActivity();
+        assertEquals(UserConfigDetailActivity.class.getName(), plus.getComponent().getClassName());
+        assertFalse(plus.hasExtra(UserConfigDetailFragment.OBJ_ID));
+
+        list(mainC, R.id.user_config_search_list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent row = shadowOf(mainC.get()).getNextStartedActivity();
+        assertEquals(UserConfigDetailActivity.class.getName(), row.getComponent().getClassName());
+        assertEquals(String.valueOf(id), row.getStringExtra(UserConfigDetailFragment.OBJ_ID));
     }
 }

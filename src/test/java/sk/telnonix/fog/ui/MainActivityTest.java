@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +37,7 @@ import java.util.List;
 
 import sk.telnonix.fog.R;
 import sk.telnonix.fog.codec.queue.impl.PBE_WITHSHAAND_TWOFISHQueueBuilder;
+import sk.telnonix.fog.db.EncrSQLiteDb;
 import sk.telnonix.fog.db.dbservice.FogCodecDbService;
 import sk.telnonix.fog.db.dbservice.FogQueueDbService;
 import sk.telnonix.fog.db.dbservice.FogSettingsDbService;
@@ -41,7 +48,12 @@ import sk.telnonix.fog.db.model.FogUserMsgPersistenceModel;
 import sk.telnonix.fog.db.model.FogUserPersistenceModel;
 import sk.telnonix.fog.ui.activity.MainActivity;
 import sk.telnonix.fog.ui.activity.UserSearchOnlyActivity;
+import sk.telnonix.fog.ui.activity.usermsg.UserMsgListActivity;
 import sk.telnonix.fog.ui.fragments.TextsFragment;
+import sk.telnonix.fog.ui.fragments.settings.FogPreferenceFragment;
+import sk.telnonix.fog.utils.events.EventBusFactorySingleton;
+import sk.telnonix.fog.utils.events.MessageEvent;
+import sk.telnonix.fog.utils.ui.DialogUtils;
 
 /**
  * The start (database password), the texts screen, picking a contact and saving a message, all
@@ -95,16 +107,24 @@ public class MainActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("TextsFragmentTag") instanceof TextsFragment);
         assertTrue(activity.findViewById(R.id.editText_texts_Upper).isShown());
 
-        start();
+        activity = start();
         Dialog enterDialog = ShadowDialog.getLatestDialog();
         assertNotEquals(setDialog, enterDialog);
-        EditText psw = enterDialog.findViewById(R.id.enter_dbPsw);
-        psw.setText("wrong");
+        ((EditText) enterDialog.findViewById(R.id.enter_dbPsw)).setText("wrong");
         assertTrue(click(enterDialog, R.id.enter_dbPswLayoutOkBtn).isShowing());
         assertEquals(context.getString(R.string.invalid_password),
                 ((TextView) enterDialog.findViewById(R.id.enter_dbPswStatus)).getText().toString());
-        psw.setText("db secret");
+
+        // left without the password, a screen that needs it offers the enter dialog again
+        enterDialog.cancel();
+        AlertDialog noPassword = DialogUtils.createNoValidHslDialog(activity);
+        noPassword.show();
+        noPassword.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        enterDialog = ShadowDialog.getLatestDialog();
+        ((EditText) enterDialog.findViewById(R.id.enter_dbPsw)).setText("db secret");
         assertFalse(click(enterDialog, R.id.enter_dbPswLayoutOkBtn).isShowing());
+        assertTrue(new EncrSQLiteDb(context).isHslValid());
     }
 
     @Test
@@ -166,8 +186,27 @@ public class MainActivityTest {
 
         // the lower text equals the last message: the save asks first
         activity.findViewById(R.id.editText_texts_down_save_btn).performClick();
+        assertEquals(1, FogUserMsgDbService.getInstance(context).getByUserId(anna, null, null).size());
         assertEquals(context.getString(R.string.text_was_not_changed_save_it), ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(android.R.id.message)).getText().toString());
-        assertEquals(1, FogUserMsgDbService.getInstance(context).getByUserId(anna, null, null).size());
+    }
+
+    @Test
+    public void bottomBarAndEventsOpenThreadsAndSettingsMenu() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(ShadowDialog.getLatestDialog(), R.id.dbPswLayoutNoEncryptedBtn);
+        MainActivity activity = controller.get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.threads_item);
+        assertEquals(UserMsgListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // "menu_settings" posted by another screen before going up: the settings menu opens on return
+        controller.pause();
+        EventBusFactorySingleton.getInstance().getBus().post(new MessageEvent("menu_settings", MainActivity.class));
+        controller.resume();
+        ListView menu = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        assertEquals(context.getString(R.string.preferences), ((MenuItem) menu.getAdapter().getItem(0)).getTitle().toString());
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.texts_fragment_container_view) instanceof FogPreferenceFragment);
     }
 }

@@ -161,8 +161,9 @@ public class SettingsDbPickerTest {
         export.getView().findViewById(R.id.db_export_start_btn).performClick();
         File[] exported = backupDir.listFiles((d, n) -> n.matches("fog-db_.+\\.sql"));
         assertEquals(1, exported.length);
-        assertTrue(((TextView) export.getView().findViewById(R.id.db_export_log)).getText().toString()
-                .endsWith(context.getString(R.string.db_exporting_finished)));
+        String log = ((TextView) export.getView().findViewById(R.id.db_export_log)).getText().toString();
+        assertTrue(log, log.contains(context.getString(R.string.table_loaded) + ": fog_user")
+                && log.endsWith(context.getString(R.string.db_exporting_finished)));
 
         SQLiteDatabase db = new FogUserDbHelper(context).getWritableDatabase();
         db.execSQL("DELETE FROM fog_user");
@@ -183,6 +184,8 @@ public class SettingsDbPickerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         imp.getView().findViewById(R.id.db_import_start_btn).performClick();
+        assertEquals(context.getString(R.string.db_imported_ok),
+                ((TextView) imp.getView().findViewById(R.id.db_import_progress_state_text)).getText().toString());
         assertEquals("bob", FogUserDbService.getInstance(context).getById(userId).get().getUserName());
         assertEquals("hello", FogUserMsgDbService.getInstance(context).getByUserId(userId, null, null).get(0).getMsg());
     }

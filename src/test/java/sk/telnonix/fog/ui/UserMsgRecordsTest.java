@@ -1,13 +1,13 @@
 package sk.telnonix.fog.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -55,6 +55,7 @@ public class UserMsgRecordsTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private Context context;
+    private long userId;
     private ActivityController<UserMsgHeaderRecordsActivity> records;
 
     @Before
@@ -69,16 +70,24 @@ public class UserMsgRecordsTest {
         ((EditText) psw.findViewById(R.id.dbPsw2)).setText("db password");
         psw.findViewById(R.id.dbPswLayoutOkBtn).performClick();
 
-        long userId = FogUserDbService.getInstance(context).addNewUser(
+        userId = FogUserDbService.getInstance(context).addNewUser(
                 new FogUserPersistenceModel(0, "anna", null, "friend", "{\"psw\":\"p\"}", null));
         long now = System.currentTimeMillis();
         FogUserMsgDbService msgs = FogUserMsgDbService.getInstance(context);
         msgs.addNewUserMsg(new FogUserMsgPersistenceModel(userId, "an apple a day", now - 60_000L, ""));
         msgs.addNewUserMsg(new FogUserMsgPersistenceModel(userId, "see you", now - 120_000L, ""));
         msgs.addNewUserMsg(new FogUserMsgPersistenceModel(userId, "old news", now - 14 * 24 * 3600_000L, ""));
+    }
 
+    /** Opens the contact's messages as the texts screen and the threads list do. */
+    private void open() {
         records = Robolectric.buildActivity(UserMsgHeaderRecordsActivity.class,
                 new Intent(context, UserMsgHeaderRecordsActivity.class).putExtra("USR_ID", userId)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void selectTime(int position) {
+        ((Spinner) records.get().findViewById(R.id.user_msg_search_select_time_spinner)).setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -114,6 +123,7 @@ public class UserMsgRecordsTest {
 
     @Test
     public void listSearchResetAndDayFilter() {
+        open();
         assertEquals(context.getString(R.string.user) + ": anna",
                 ((TextView) records.get().findViewById(R.id.user_name_fragment_user_msg_records)).getText().toString());
         assertEquals(List.of("an apple a day", "see you", "old news"), shown());
@@ -128,13 +138,29 @@ public class UserMsgRecordsTest {
         assertEquals(3, shown().size());
 
         // the time filter's second entry: the last day
-        ((Spinner) records.get().findViewById(R.id.user_msg_search_select_time_spinner)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        selectTime(1);
         assertEquals(List.of("an apple a day", "see you"), shown());
     }
 
     @Test
+    public void pagingUnderAllAfterDayFilter() {
+        FogSettingsDbService.getInstance(context).addNewSetting(new FogSettingsPersistenceModel("items_on_page", "2"));
+        open();
+        selectTime(1);
+        selectTime(0);
+        assertEquals(2, shown().size());
+        // a scroll to the end loads the next page, of all messages
+        ListView list = records.get().findViewById(R.id.user_msgs_fragment_user_msg_records);
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("an apple a day", "see you", "old news"), shown());
+    }
+
+    @Test
     public void pdfExportNeedsProVersion() throws Exception {
+        open();
         File dir = tmp.newFolder();
         FogSettingsDbService.getInstance(context).addNewSetting(
                 new FogSettingsPersistenceModel("user_messages_export_dir_text", dir.getPath()));
@@ -142,6 +168,6 @@ public class UserMsgRecordsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(context.getString(R.string.need_msgExportsPro_version),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertTrue(dir.list().length == 0);
+        assertEquals(0, dir.list().length);
     }
 }

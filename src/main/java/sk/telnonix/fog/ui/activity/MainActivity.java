@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity implements IPlusActivity {
     private static final String TAG = "MainActivity";
 
     /** tag of the texts screen, UserSearchFragment finds it by it. */
-    public static final String TEXTS_FRAGMENT_TAG = "TextsFragmentTag";
+    private static final String TEXTS_FRAGMENT_TAG = "TextsFragmentTag";
 
     protected ActivityMainBinding binding;
 

@@ -397,8 +397,10 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
                     }
                 }
         );
-        //default e.g. software start
-        putSource(EDirection.fromEncrypted);
+        //default e.g. software start; a direction restored in onCreate (rotation) is kept
+        if (direction == EDirection.undef) {
+            putSource(EDirection.fromEncrypted);
+        }
         this.editTextTextsEncryptTxtBtn = (TextView) binding.getRoot().findViewById(R.id.editText_texts_encrypt_txt_btn);
         this.editTextTextsEncryptTxtBtn.setOnClickListener(
                 new View.OnClickListener() {
@@ -659,10 +661,9 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
                 }
                 try {
                     Log.d(TAG, "createOnClickEditText_texts_Plain_save_btn, direction: " + direction + ", isEncoded: " + direction.equals(EDirection.fromEncrypted));
-                    // hasTextChanged always compares the upper field, even when this listener
-                    // belongs to the lower field; if nothing changed, the user is asked before a
-                    // duplicate is saved.
-                    if (hasTextChanged()) {
+                    // hasTextChanged compares the field of this listener; if nothing changed,
+                    // the user is asked before a duplicate is saved.
+                    if (hasTextChanged(textView)) {
                         try {
                             final String text2 = text;
                             // parseDate is overridable; the default stamps the message with the
@@ -725,12 +726,12 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
     }
 
     /**
-     * Returns true if the upper text differs from the last saved message of the chosen user.
+     * Returns true if the field's text differs from the last saved message of the chosen user.
      */
-    protected boolean hasTextChanged() throws NoValidHslException {
+    protected boolean hasTextChanged(final TextView textView) throws NoValidHslException {
         String text = "";
-        if (this.editTextsUpper.getText() != null) {
-            text = this.editTextsUpper.getText().toString();
+        if (textView.getText() != null) {
+            text = textView.getText().toString();
         }
         if (isEmpty(text)) {
             Log.i(TAG, "hasTextChanged, editTextsPlain.text is empty");

@@ -24,8 +24,8 @@ public class DialogUtils {
     public static AlertDialog createNoValidHslDialog(final Context context) {
         Log.i(TAG, "createNoValidHslDialog entered");
         return new AlertDialog.Builder(context)
-                .setTitle(R.string.invalid_password)
-                .setMessage(R.string.put_access_db_password)
+                .setTitle(R.string.put_access_db_password)
+                .setMessage(R.string.db_password_missing_or_wrong)
                 .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         new EncrSQLiteDb(context).createEnterPswDialog().show();

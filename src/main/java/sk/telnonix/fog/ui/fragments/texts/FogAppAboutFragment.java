@@ -50,6 +50,11 @@ public class FogAppAboutFragment extends Fragment implements IonActivityResult<F
     protected TextView sendUuidFromOfflineLabel;
     protected View rootView;
     protected ImageView sendUuidToOfflineIoBtn;
+    /**
+     * Checks and stores the uuid received from the offline app; kept here, as it does not travel
+     * with the serialized IoStartModel.
+     */
+    protected IPutTextListener uuidPutTextListener;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -159,7 +164,7 @@ public class FogAppAboutFragment extends Fragment implements IonActivityResult<F
         // for export.
         ioStartModel.setExport(false);
         ioStartModel.setIoTextViewId(R.id.send_uuid_from_offline_label);
-        ioStartModel.setPutTextListener(new IPutTextListener() {
+        ioStartModel.setPutTextListener(uuidPutTextListener = new IPutTextListener() {
 
             @Override
             public void putText(String s) {
@@ -261,6 +266,28 @@ public class FogAppAboutFragment extends Fragment implements IonActivityResult<F
         // Unlike the import, this one is started without expecting a result.
         startActivity(ioStart1Intent);
 
+    }
+
+    /**
+     * The io screens' result goes through {@link IonActivityResult#onIoActivityResult}.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.i(TAG, "onActivityResult entered, requestCode: " + requestCode);
+        onIoActivityResult(requestCode, resultCode, data, getActivity());
+    }
+
+    /**
+     * The uuid received from the offline app: no text view takes it (getTextView gives null), so
+     * IonActivityResult hands it here, to the put-text listener.
+     */
+    @Override
+    public void fromJsonString(String gainedText) {
+        Log.i(TAG, "fromJsonString entered");
+        if (uuidPutTextListener != null) {
+            uuidPutTextListener.putText(gainedText);
+        }
     }
 
     @Override

@@ -179,16 +179,14 @@ public class UserMsgHeaderRecordsHeadListFragment extends Fragment {
     }
 
     /**
-     * Applies and then drops the cached event; fields unset by the event (epoch -1) keep their
-     * current values.
+     * Applies and then drops the cached event; its epoch -1 ("all") replaces an earlier bound too,
+     * so paging after "all" does not keep the old bound.
      */
     protected void readEventCache() {
         //cached message search has to be read after creating the listview
         if (eventCache != null) {
             this.userMsgSearchText = eventCache.getUserMsgSearchText();
-            if (eventCache.getEpochTimeFrom() > -1) {
-                this.epochTimeFrom = eventCache.getEpochTimeFrom();
-            }
+            this.epochTimeFrom = eventCache.getEpochTimeFrom();
             if (eventCache.getUserMsgModels() != null) {
                 // getActivity() is null once detached, so this call needs an attached fragment.
                 getActivity().runOnUiThread(new Runnable() {
