@@ -18,9 +18,9 @@ import sk.telnonix.fog.db.dbservice.FogUserMsgDbService;
 import sk.telnonix.fog.db.model.DbHslKeeper;
 
 /**
- * Shared steps of the db tests.
+ * Shared steps of the tests that use the database.
  */
-final class DbTestSupport {
+public final class DbTestSupport {
 
     private DbTestSupport() {
     }
@@ -29,7 +29,7 @@ final class DbTestSupport {
      * The db services keep the helper of the first context for good, while Robolectric gives
      * every test a new application and database: drop them, and the password, between tests.
      */
-    static void resetSingletons() throws ReflectiveOperationException {
+    public static void resetSingletons() throws ReflectiveOperationException {
         for (Class<?> c : new Class<?>[]{FogUserDbService.class, FogUserMsgDbService.class,
                 FogQueueDbService.class, FogCodecDbService.class, FogSettingsDbService.class}) {
             Field f = c.getDeclaredField("instance");
@@ -37,6 +37,14 @@ final class DbTestSupport {
             f.set(null, null);
         }
         DbHslKeeper.getInstance().cleanHsl();
+    }
+
+    /**
+     * The "no encryption" state, as the first start's button sets it.
+     */
+    public static void setNoEncryption(Context context) {
+        DbStateResolver.EDbState.rawDbDefaultPsw.persist(context);
+        FogSettingsDbService.getInstance(context).setDbCreated();
     }
 
     /**

@@ -49,13 +49,8 @@ import java.util.function.BooleanSupplier;
 
 import sk.telnonix.fog.R;
 import sk.telnonix.fog.codec.queue.impl.ChaCha20_QueueBuilder;
-import sk.telnonix.fog.db.DbStateResolver;
-import sk.telnonix.fog.db.dbservice.FogCodecDbService;
-import sk.telnonix.fog.db.dbservice.FogQueueDbService;
-import sk.telnonix.fog.db.dbservice.FogSettingsDbService;
+import sk.telnonix.fog.db.DbTestSupport;
 import sk.telnonix.fog.db.dbservice.FogUserDbService;
-import sk.telnonix.fog.db.dbservice.FogUserMsgDbService;
-import sk.telnonix.fog.db.model.DbHslKeeper;
 import sk.telnonix.fog.db.model.FogUserPersistenceModel;
 import sk.telnonix.fog.io.ui.IoStart1Activity;
 import sk.telnonix.fog.io.ui.bt.IoBtExportActivity;
@@ -76,28 +71,15 @@ public class PhoneToPhoneTest {
 
     @Before
     public void setUp() throws Exception {
-        resetDbServices();
+        DbTestSupport.resetSingletons();
         context = RuntimeEnvironment.getApplication();
         // as the first start's "no encryption" button does
-        DbStateResolver.EDbState.rawDbDefaultPsw.persist(context);
-        FogSettingsDbService.getInstance(context).setDbCreated();
+        DbTestSupport.setNoEncryption(context);
     }
 
     @After
     public void tearDown() throws Exception {
-        resetDbServices();
-    }
-
-    /**
-     * The db services keep the helper of the first context for good, while Robolectric gives
-     * every test a new application and database.
-     */
-    private static void resetDbServices() {
-        for (Class<?> c : new Class<?>[]{FogUserDbService.class, FogUserMsgDbService.class,
-                FogQueueDbService.class, FogCodecDbService.class, FogSettingsDbService.class}) {
-            ReflectionHelpers.setStaticField(c, "instance", null);
-        }
-        DbHslKeeper.getInstance().cleanHsl();
+        DbTestSupport.resetSingletons();
     }
 
     /** Starts the activity that the given one started for a result, as the system would. */

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 import sk.telnonix.fog.codec.ICodec;
@@ -23,9 +22,8 @@ import sk.telnonix.fog.codec.queue.impl.PBE_WITHMD5AND256BIT_AESQueueBuilder;
 import sk.telnonix.fog.codec.queue.impl.PBE_WITHSHA256AND256BIT_AESQueueBuilder;
 import sk.telnonix.fog.codec.queue.impl.PBE_WITHSHAAND_TWOFISHQueueBuilder;
 import sk.telnonix.fog.codec.queue.impl.PqcGcm128_QueueBuilder;
-import sk.telnonix.fog.db.dbservice.FogCodecDbService;
+import sk.telnonix.fog.db.DbTestSupport;
 import sk.telnonix.fog.db.dbservice.FogQueueDbService;
-import sk.telnonix.fog.db.dbservice.FogSettingsDbService;
 import sk.telnonix.fog.db.dbservice.FogUserDbService;
 import sk.telnonix.fog.db.model.FogUserPersistenceModel;
 import sk.telnonix.fog.model.CoDecServiceModel;
@@ -46,12 +44,7 @@ public class CoDecServiceTest {
     @After
     public void resetSingletons() throws ReflectiveOperationException {
         // the db services keep the first context's helper, Robolectric gives each test a new one
-        for (Class<?> c : new Class<?>[]{FogUserDbService.class, FogQueueDbService.class,
-                FogCodecDbService.class, FogSettingsDbService.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        DbTestSupport.resetSingletons();
         context = RuntimeEnvironment.getApplication();
         service = new CoDecServiceFactory().create(context);
     }

@@ -22,18 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Locale;
 
 import licence.RefusingLicenceServer;
 import sk.telnonix.fog.R;
-import sk.telnonix.fog.db.DbStateResolver;
-import sk.telnonix.fog.db.dbservice.FogCodecDbService;
-import sk.telnonix.fog.db.dbservice.FogQueueDbService;
+import sk.telnonix.fog.db.DbTestSupport;
 import sk.telnonix.fog.db.dbservice.FogSettingsDbService;
-import sk.telnonix.fog.db.dbservice.FogUserDbService;
-import sk.telnonix.fog.db.dbservice.FogUserMsgDbService;
-import sk.telnonix.fog.db.model.DbHslKeeper;
 import sk.telnonix.fog.db.model.FogSettingsPersistenceModel;
 import sk.telnonix.fog.net.PostGeneratedUuid;
 import sk.telnonix.fog.ui.activity.MainActivity;
@@ -49,11 +43,10 @@ public class AboutManualTest {
 
     @Before
     public void setUp() throws Exception {
-        resetDbServices();
+        DbTestSupport.resetSingletons();
         context = RuntimeEnvironment.getApplication();
         // as the first start's "no encryption" button does
-        DbStateResolver.EDbState.rawDbDefaultPsw.persist(context);
-        FogSettingsDbService.getInstance(context).setDbCreated();
+        DbTestSupport.setNoEncryption(context);
         // a device has an id; Robolectric's has none
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4680");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -61,17 +54,7 @@ public class AboutManualTest {
 
     @After
     public void tearDown() throws Exception {
-        resetDbServices();
-    }
-
-    private static void resetDbServices() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[]{FogUserDbService.class, FogUserMsgDbService.class,
-                FogQueueDbService.class, FogCodecDbService.class, FogSettingsDbService.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        DbHslKeeper.getInstance().cleanHsl();
+        DbTestSupport.resetSingletons();
     }
 
     /** Taps a view of the texts screen and starts the activity it asks for. */

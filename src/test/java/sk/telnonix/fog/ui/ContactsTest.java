@@ -33,17 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import sk.telnonix.fog.R;
-import sk.telnonix.fog.db.DbStateResolver;
-import sk.telnonix.fog.db.dbservice.FogCodecDbService;
-import sk.telnonix.fog.db.dbservice.FogQueueDbService;
+import sk.telnonix.fog.db.DbTestSupport;
 import sk.telnonix.fog.db.dbservice.FogSettingsDbService;
 import sk.telnonix.fog.db.dbservice.FogUserDbService;
 import sk.telnonix.fog.db.dbservice.FogUserMsgDbService;
-import sk.telnonix.fog.db.model.DbHslKeeper;
 import sk.telnonix.fog.db.model.FogSettingsPersistenceModel;
 import sk.telnonix.fog.db.model.FogUserMsgPersistenceModel;
 import sk.telnonix.fog.db.model.FogUserPersistenceModel;
@@ -63,30 +59,15 @@ public class ContactsTest {
 
     @Before
     public void setUp() throws Exception {
-        resetDbServices();
+        DbTestSupport.resetSingletons();
         context = RuntimeEnvironment.getApplication();
         // as the first start's "no encryption" button does
-        DbStateResolver.EDbState.rawDbDefaultPsw.persist(context);
-        FogSettingsDbService.getInstance(context).setDbCreated();
+        DbTestSupport.setNoEncryption(context);
     }
 
     @After
     public void tearDown() throws Exception {
-        resetDbServices();
-    }
-
-    /**
-     * The db services keep the helper of the first context for good, while Robolectric gives
-     * every test a new application and database.
-     */
-    private static void resetDbServices() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[]{FogUserDbService.class, FogUserMsgDbService.class,
-                FogQueueDbService.class, FogCodecDbService.class, FogSettingsDbService.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        DbHslKeeper.getInstance().cleanHsl();
+        DbTestSupport.resetSingletons();
     }
 
     private static <T extends View> T view(ActivityController<?> c, int id) {

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,18 +33,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import sk.telnonix.fog.R;
 import sk.telnonix.fog.codec.queue.impl.PBE_WITHSHAAND_TWOFISHQueueBuilder;
+import sk.telnonix.fog.db.DbTestSupport;
 import sk.telnonix.fog.db.EncrSQLiteDb;
-import sk.telnonix.fog.db.dbservice.FogCodecDbService;
-import sk.telnonix.fog.db.dbservice.FogQueueDbService;
 import sk.telnonix.fog.db.dbservice.FogSettingsDbService;
 import sk.telnonix.fog.db.dbservice.FogUserDbService;
 import sk.telnonix.fog.db.dbservice.FogUserMsgDbService;
 import sk.telnonix.fog.db.model.DbHslKeeper;
+import sk.telnonix.fog.db.model.FogSettingsPersistenceModel;
 import sk.telnonix.fog.db.model.FogUserMsgPersistenceModel;
 import sk.telnonix.fog.db.model.FogUserPersistenceModel;
 import sk.telnonix.fog.ui.activity.MainActivity;
@@ -69,13 +69,7 @@ public class MainActivityTest {
     public void reset() throws ReflectiveOperationException {
         // the db services keep the first context's helper, Robolectric gives each test a new one;
         // the password lives in memory only, as in a new process
-        for (Class<?> c : new Class<?>[]{FogUserDbService.class, FogUserMsgDbService.class,
-                FogQueueDbService.class, FogCodecDbService.class, FogSettingsDbService.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        DbHslKeeper.getInstance().cleanHsl();
+        DbTestSupport.resetSingletons();
         context = RuntimeEnvironment.getApplication();
     }
 
@@ -208,5 +202,25 @@ public class MainActivityTest {
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.texts_fragment_container_view) instanceof FogPreferenceFragment);
+    }
+
+    @Test
+    public void contactSearchPagesAnUnfilteredListOnly() throws Exception {
+        FogSettingsDbService.getInstance(context).addNewSetting(new FogSettingsPersistenceModel("items_on_page", "2"));
+        for (String name : new String[]{"anna", "bob", "cyril"}) {
+            FogUserDbService.getInstance(context).addNewUser(new FogUserPersistenceModel(0, name,
+                    PBE_WITHSHAAND_TWOFISHQueueBuilder.QUEUE_NAME, "friend", "{\"psw\":\"x\"}", null));
+        }
+        UserSearchOnlyActivity search = Robolectric.buildActivity(UserSearchOnlyActivity.class).setup().get();
+        ListView list = search.findViewById(R.id.search_filter_user_list);
+        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        assertEquals(2, list.getAdapter().getCount());
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(3, list.getAdapter().getCount());
+
+        ((EditText) search.findViewById(R.id.search_filter_user_name_edit)).setText("ann");
+        assertEquals(1, list.getAdapter().getCount());
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(1, list.getAdapter().getCount());
     }
 }

@@ -30,14 +30,12 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import sk.telnonix.fog.R;
 import sk.telnonix.fog.db.DbStateResolver;
+import sk.telnonix.fog.db.DbTestSupport;
 import sk.telnonix.fog.db.FogUserDbHelper;
-import sk.telnonix.fog.db.dbservice.FogCodecDbService;
-import sk.telnonix.fog.db.dbservice.FogQueueDbService;
 import sk.telnonix.fog.db.dbservice.FogSettingsDbService;
 import sk.telnonix.fog.db.dbservice.FogUserDbService;
 import sk.telnonix.fog.db.dbservice.FogUserMsgDbService;
@@ -63,7 +61,7 @@ public class SettingsDbPickerTest {
 
     @Before
     public void setUp() throws Exception {
-        resetServices();
+        DbTestSupport.resetSingletons();
         context = RuntimeEnvironment.getApplication();
         // the app's own "no encryption" choice of the first start
         DbStateResolver.EDbState.rawDbDefaultPsw.persist(context);
@@ -73,17 +71,7 @@ public class SettingsDbPickerTest {
 
     @After
     public void tearDown() throws Exception {
-        resetServices();
-    }
-
-    /** The db services keep their first context, while every test has a new application. */
-    private static void resetServices() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[]{FogUserDbService.class, FogUserMsgDbService.class,
-                FogQueueDbService.class, FogCodecDbService.class, FogSettingsDbService.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        DbTestSupport.resetSingletons();
     }
 
     private static MainActivity start() {

@@ -28,18 +28,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import sk.telnonix.fog.R;
+import sk.telnonix.fog.db.DbTestSupport;
 import sk.telnonix.fog.db.EncrSQLiteDb;
-import sk.telnonix.fog.db.dbservice.FogCodecDbService;
-import sk.telnonix.fog.db.dbservice.FogQueueDbService;
 import sk.telnonix.fog.db.dbservice.FogSettingsDbService;
 import sk.telnonix.fog.db.dbservice.FogUserDbService;
 import sk.telnonix.fog.db.dbservice.FogUserMsgDbService;
-import sk.telnonix.fog.db.model.DbHslKeeper;
 import sk.telnonix.fog.db.model.FogSettingsPersistenceModel;
 import sk.telnonix.fog.db.model.FogUserMsgPersistenceModel;
 import sk.telnonix.fog.db.model.FogUserPersistenceModel;
@@ -60,7 +57,7 @@ public class UserMsgRecordsTest {
 
     @Before
     public void setUp() throws Exception {
-        resetDbServices();
+        DbTestSupport.resetSingletons();
         context = RuntimeEnvironment.getApplication();
         // the first start's dialog: encrypt with a password
         Dialog psw = new EncrSQLiteDb(context).createNewPswDialog();
@@ -93,21 +90,7 @@ public class UserMsgRecordsTest {
 
     @After
     public void tearDown() throws Exception {
-        resetDbServices();
-    }
-
-    /**
-     * The db services keep the helper of the first context for good, while Robolectric gives
-     * every test a new application and database.
-     */
-    private static void resetDbServices() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[]{FogUserDbService.class, FogUserMsgDbService.class,
-                FogQueueDbService.class, FogCodecDbService.class, FogSettingsDbService.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        DbHslKeeper.getInstance().cleanHsl();
+        DbTestSupport.resetSingletons();
     }
 
     /** The texts the list's rows show. */

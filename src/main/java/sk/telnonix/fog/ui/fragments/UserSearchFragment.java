@@ -101,8 +101,8 @@ public class UserSearchFragment extends Fragment implements IFiltered {
         this.searchAdapter = new SearchAdapter(this.rootView.getContext(), this.userItems);
         this.searchFilterListView.setAdapter(this.searchAdapter);
         this.searchFilterListView.setOnScrollListener(createOnScrollListener(this.searchFilterListView, this.searchAdapter));
-        // A null limit is passed for the first load here, not actLimit.
-        initList(null);
+        // The first load takes one page (actLimit), as the scroll paging goes on from it.
+        initList(this.actLimit);
         Log.d(TAG, "onCreateView finishing");
         return this.rootView;
     }
@@ -113,8 +113,8 @@ public class UserSearchFragment extends Fragment implements IFiltered {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 Log.d(TAG, "onScrollStateChanged.onScroll entered");
                 // Only checks once scrolling stops, so one fling adds one page and not one page
-                // per frame.
-                if (scrollState == SCROLL_STATE_IDLE) {
+                // per frame; a filtered list is not paged.
+                if (scrollState == SCROLL_STATE_IDLE && !isFiltered()) {
                     // scrolled to the end of the list: load the next page
                     if (listView.getLastVisiblePosition() - listView.getHeaderViewsCount() -
                             listView.getFooterViewsCount() >= (listAdapter.getCount() - 1)) {
