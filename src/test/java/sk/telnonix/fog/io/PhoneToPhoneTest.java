@@ -163,6 +163,21 @@ public class PhoneToPhoneTest {
     }
 
     @Test
+    public void userParamsByQrCodeIntoTheirField() {
+        UserConfigDetailActivity detail = Robolectric.buildActivity(UserConfigDetailActivity.class).setup().get();
+        detail.findViewById(R.id.user_config_search_detail_fragment_user_param_io_btn).performClick();
+        IoStart1Activity start = next(detail, IoStart1Activity.class);
+        start.findViewById(R.id.io_start_1_import).performClick();
+        start.findViewById(R.id.io_start_1_qr).performClick();
+        IoQrImportActivity qrImport = next(start, IoQrImportActivity.class);
+        scan(qrImport, "FOG:USER_PARAM:{\"psw\":\"secret\"}");
+        returnResult(qrImport, start);
+        returnResult(start, detail);
+        assertEquals("{\"psw\":\"secret\"}", ((TextView) detail.findViewById(
+                R.id.user_config_search_detail_fragment_user_param)).getText().toString());
+    }
+
+    @Test
     public void contactByBluetoothFromDetailToDetail() throws Exception {
         long id = FogUserDbService.getInstance(context).addNewUser(
                 new FogUserPersistenceModel(0, "anna", ChaCha20_QueueBuilder.QUEUE_NAME, "friend", null, null));
