@@ -14,25 +14,21 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Optional;
+import java.util.UUID;
 
 import org.apache.commons.lang3.StringUtils;
 
 import sk.telnonix.fog.R;
 import sk.telnonix.fog.db.dbservice.FogSettingsDbService;
 import sk.telnonix.fog.db.model.FogSettingsPersistenceModel;
-import sk.telnonix.fog.utils.MathUtils;
 
 /**
- * Generates a licence uuid and posts it to the licence server at the URL of the settings
+ * Generates a uuid and posts it to the licence server at the URL of the settings
  * (get_offline_app_url, https when get_offline_app_url_secure is "true" and the URL names no
  * scheme). The post runs off the main thread; the server's answer is reported in a toast.
  */
 public class PostGeneratedUuid {
     private static final String TAG = "PostGeneratedUuid";
-    /**
-     * The divisor that ChUser.canRun checks in the uuid.
-     */
-    private static final int UUID_DIVISOR = 33;
 
     private final Context context;
 
@@ -53,7 +49,7 @@ public class PostGeneratedUuid {
         if (!address.contains("://")) {
             address = (secure.isPresent() && Boolean.parseBoolean(secure.get().getValue()) ? "https://" : "http://") + address;
         }
-        final String uuid = MathUtils.createUUIDBydividor(UUID_DIVISOR);
+        final String uuid = UUID.randomUUID().toString();
         final String target = address;
         new Thread(new Runnable() {
             @Override
