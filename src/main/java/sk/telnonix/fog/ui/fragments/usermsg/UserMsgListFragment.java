@@ -217,11 +217,7 @@ public class UserMsgListFragment extends Fragment implements IFiltered {
                         // fewer rows than count, it loads another page the same way.
                         if (fogUserAdapter.getCount() < count) {
                             actLimit = actLimit + SettingsUtils.getRecordsPerPageCongfig(UserMsgListFragment.this.getContext());
-                            if (fogUserAdapter.getCount() < count) {
-                                initList(actLimit);
-                            } else {
-                                Toast.makeText(getActivity(), R.string.there_is_no_more, Toast.LENGTH_SHORT).show();
-                            }
+                            initList(actLimit);
                         } else {
                             Toast.makeText(getActivity(), R.string.there_is_no_more, Toast.LENGTH_SHORT).show();
                         }
