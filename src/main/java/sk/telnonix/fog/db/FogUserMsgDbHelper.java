@@ -976,8 +976,8 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
 
                     // note
                     if (!cursor.isNull(1)) {
-                        // note from db
-                        final String note = cursor.getString(1);
+                        // note from db, cleared of the encrypted marker
+                        final String note = StringUtils.replace(cursor.getString(1), ENCODED_MSG_STATUS, "");
                         // add note record
                         document.add(new Paragraph(note));
                     }
@@ -1080,8 +1080,8 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
 
                     // note
                     if (!cursor.isNull(1)) {
-                        // note from db
-                        final String note = cursor.getString(1);
+                        // note from db, cleared of the encrypted marker
+                        final String note = StringUtils.replace(cursor.getString(1), ENCODED_MSG_STATUS, "");
                         thisUserMsg.setNote(note);
                     }
 

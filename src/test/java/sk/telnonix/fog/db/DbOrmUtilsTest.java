@@ -66,7 +66,7 @@ public class DbOrmUtilsTest {
         FogSettingsDbService.getInstance(context).addNewSetting(new FogSettingsPersistenceModel("items_on_page", "20"));
         long userId = FogUserDbService.getInstance(context).addNewUser(
                 new FogUserPersistenceModel(0, "o'hara", "ChaCha20_Queue", "friend", "{\"psw\":\"x\"}", null));
-        FogUserMsgDbService.getInstance(context).addNewUserMsg(new FogUserMsgPersistenceModel(userId, "it's me", 1_700_000_000_000L, "note"));
+        FogUserMsgDbService.getInstance(context).addNewUserMsg(new FogUserMsgPersistenceModel(userId, "it's me; bread; milk", 1_700_000_000_000L, "note"));
         FogUserMsgDbService.getInstance(context).addNewUserMsg(new FogUserMsgPersistenceModel(userId, "second", 1_700_000_060_000L, null));
         FogQueuePersistenceModel queue = new FogQueuePersistenceModel();
         queue.setQueueName("own_queue");
@@ -84,7 +84,7 @@ public class DbOrmUtilsTest {
         File sql = new File(tmp.getRoot(), "fog-db.sql");
         DbOrmUtils.exportSql(context, sql, null);
         String script = new String(Files.readAllBytes(sql.toPath()), StandardCharsets.UTF_8);
-        assertTrue(script, script.contains("INSERT INTO fog_user_msg"));
+        assertTrue(script, script.contains("INSERT INTO fog_user_msg") && script.contains("'it''s me; bread; milk'"));
 
         DbOrmUtils.checkSqlGrammar(sql.getPath(), context, true, null);
         SQLiteDbHelper.dropDb(context);

@@ -8,13 +8,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -32,6 +39,9 @@ import sk.telnonix.fog.db.model.FogUserPersistenceModel;
 public class DbPasswordTest {
 
     private static final String PARAMS = "{\"psw\":\"contact secret\"}";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private Context context;
 
@@ -80,6 +90,13 @@ public class DbPasswordTest {
         List<FogUserMsgPersistenceModel> found = FogUserMsgDbService.getInstance(context).getByUserIdMsgLike(userId, "WORLD", null);
         assertEquals(1, found.size());
         assertEquals("hello world", found.get(0).getMsg());
+
+        // the export decodes the text and leaves out the note's internal marker
+        File dir = tmp.newFolder();
+        FogUserMsgDbService.getInstance(context).saveUserMsgsToJsonFile(dir.getPath(), "json", userId, null);
+        JsonObject exported = JsonParser.parseString(Files.readString(dir.listFiles()[0].toPath())).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("hello world", exported.get("msg").getAsString());
+        assertEquals("note", exported.get("note").getAsString());
 
         // without the password in memory nothing can be read
         DbHslKeeper.getInstance().cleanHsl();

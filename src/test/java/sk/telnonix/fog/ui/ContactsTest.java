@@ -196,7 +196,9 @@ public class ContactsTest {
         assertEquals(context.getString(R.string.there_is_no_more), ShadowToast.getTextOfLatestToast());
         assertFalse(rv.getAdapter().getItemCount() > 3);
 
-        ((EditText) view(listC, R.id.user_msg_search_name_edit)).setText("ann");
+        // a filter from two letters is not paged over
+        ((EditText) view(listC, R.id.user_msg_search_name_edit)).setText("an");
+        scroll(listC);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("anna", rowName(list(listC), 0));
     }
@@ -204,9 +206,13 @@ public class ContactsTest {
     @Test
     public void settingsListOpensDetail() throws Exception {
         long id = FogUserDbService.getInstance(context).addNewUser(new FogUserPersistenceModel(0, "dora", "q", "", null, null));
+        FogUserDbService.getInstance(context).addNewUser(new FogUserPersistenceModel(0, "emil", "q", "", null, null));
         ActivityController<MainActivity> mainC = Robolectric.buildActivity(MainActivity.class).setup();
         mainC.get().onContextItemSelected(new RoboMenuItem(R.id.layout_menu_user_config_settings));
         shadowOf(Looper.getMainLooper()).idle();
+        // the list follows the text in the field
+        ((EditText) view(mainC, R.id.user_config_search_name_edit)).setText("do");
+        assertEquals(1, list(mainC, R.id.user_config_search_list).getAdapter().getItemCount());
 
         view(mainC, R.id.user_config_search_plus).performClick();
         Intent plus = shadowOf(mainC.get()).getNextStartedActivity();
@@ -217,5 +223,10 @@ public class ContactsTest {
         Intent row = shadowOf(mainC.get()).getNextStartedActivity();
         assertEquals(UserConfigDetailActivity.class.getName(), row.getComponent().getClassName());
         assertEquals(String.valueOf(id), row.getStringExtra(UserConfigDetailFragment.OBJ_ID));
+
+        // a contact saved in the detail is on the list on return
+        FogUserDbService.getInstance(context).addNewUser(new FogUserPersistenceModel(0, "dominik", "q", "", null, null));
+        mainC.pause().stop().restart().start().resume();
+        assertEquals(2, list(mainC, R.id.user_config_search_list).getAdapter().getItemCount());
     }
 }

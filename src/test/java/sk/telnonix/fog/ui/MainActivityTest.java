@@ -49,6 +49,7 @@ import sk.telnonix.fog.db.model.FogUserPersistenceModel;
 import sk.telnonix.fog.ui.activity.MainActivity;
 import sk.telnonix.fog.ui.activity.UserSearchOnlyActivity;
 import sk.telnonix.fog.ui.activity.usermsg.UserMsgListActivity;
+import sk.telnonix.fog.ui.component.BottomMenuPreference;
 import sk.telnonix.fog.ui.fragments.TextsFragment;
 import sk.telnonix.fog.ui.fragments.settings.FogPreferenceFragment;
 import sk.telnonix.fog.utils.events.EventBusFactorySingleton;
@@ -201,7 +202,16 @@ public class MainActivityTest {
         assertEquals(context.getString(R.string.preferences), ((MenuItem) menu.getAdapter().getItem(0)).getTitle().toString());
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.texts_fragment_container_view) instanceof FogPreferenceFragment);
+        FogPreferenceFragment prefs = (FogPreferenceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.texts_fragment_container_view);
+
+        // the settings screen's own bottom menu: threads opens the list and the app stays on its texts screen
+        prefs.getListView().measure(0, 0);
+        prefs.getListView().layout(0, 0, 1000, 5000);
+        ((BottomMenuPreference) prefs.findPreference("bottom_menu")).getThreadsBtn().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(UserMsgListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.texts_fragment_container_view) instanceof TextsFragment);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

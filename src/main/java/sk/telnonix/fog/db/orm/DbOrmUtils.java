@@ -68,11 +68,10 @@ public class DbOrmUtils {
             ISqlCommandListener checkSQLCommandListener = new CheckSqlCommandListener(context);
 
             sc = new Scanner(sqlFile);
-            // Splitting on the bare ';' also splits inside quoted values that contain a semicolon.
             sc.useDelimiter(Pattern.compile(SQL_CMD_TOKEN));
 
             while (sc.hasNext()) {
-                String sqlCmd = sc.next();
+                String sqlCmd = nextSqlCmd(sc);
                 // The scanner strips the delimiter, so it is appended again before the command is
                 // handed on.
                 if (!sqlCmd.endsWith(SQL_CMD_TOKEN)) {
@@ -119,7 +118,7 @@ public class DbOrmUtils {
             sc.useDelimiter(Pattern.compile(SQL_CMD_TOKEN));
 
             while (sc.hasNext()) {
-                String sqlCmd = sc.next();
+                String sqlCmd = nextSqlCmd(sc);
                 if (!sqlCmd.endsWith(SQL_CMD_TOKEN)) {
                     sqlCmd += SQL_CMD_TOKEN;
                 }
@@ -134,6 +133,17 @@ public class DbOrmUtils {
                 sc.close();
             }
         }
+    }
+
+    /**
+     * The next command of the scanner; a ';' inside a quoted value does not end it.
+     */
+    private static String nextSqlCmd(Scanner sc) {
+        String sqlCmd = sc.next();
+        while (StringUtils.countMatches(sqlCmd, '\'') % 2 == 1 && sc.hasNext()) {
+            sqlCmd += SQL_CMD_TOKEN + sc.next();
+        }
+        return sqlCmd;
     }
 
     public static void exportSql(Context context, File exportTo, IExportLogListener listener) throws IOException, IllegalAccessException {

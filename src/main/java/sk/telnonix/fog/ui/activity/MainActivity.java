@@ -127,6 +127,15 @@ public class MainActivity extends AppCompatActivity implements IPlusActivity {
         }
     }
 
+    /**
+     * An up from a screen that this activity hosts returns to its texts screen.
+     */
+    @Override
+    public boolean navigateUpTo(Intent upIntent) {
+        onBottomMenuItem(R.id.home_item);
+        return true;
+    }
+
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);

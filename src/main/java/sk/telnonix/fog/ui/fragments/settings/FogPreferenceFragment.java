@@ -327,6 +327,9 @@ public class FogPreferenceFragment extends PreferenceFragmentCompat {
                 }
             });
         }
+
+        initBottomMenu();
+        initBottomMenuCmp(bottomMenuPreference);
     }
 
     /**
@@ -366,8 +369,7 @@ public class FogPreferenceFragment extends PreferenceFragmentCompat {
                                         MainActivity.class));
                         Log.d(TAG, "initBottomMenuCmp event posted");
 
-                        // navigateUpTo returns to MainActivity and finishes this activity along
-                        // the way.
+                        // navigateUpTo returns to MainActivity's texts screen.
                         getActivity().navigateUpTo(new Intent(getActivity().getBaseContext(), MainActivity.class));
 
                     }

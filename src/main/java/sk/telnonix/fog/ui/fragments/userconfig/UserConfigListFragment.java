@@ -141,6 +141,9 @@ public class UserConfigListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Log.i(TAG, "onResume entered");
+        // back from a user's detail, the list shows what is stored now
+        initList();
+        filterList();
     }
 
     @Override
@@ -230,6 +233,35 @@ public class UserConfigListFragment extends Fragment {
     }
 
     /**
+     * Shows the users whose name matches the search text, from the given number of chars.
+     */
+    protected void filterList() {
+        // Guards calls made before onCreateView has assigned the fields.
+        if (fogUserDbService == null) {
+            Log.e(TAG, "filterList, fogUserDbService == null");
+            return;
+        }
+        if (userConfigSearchNameEdit == null) {
+            Log.e(TAG, "filterList, userConfigSearchNameEdit == null");
+            return;
+        }
+
+        //filter only with at least given number of chars
+        if (userConfigSearchNameEdit.getText() != null
+                && userConfigSearchNameEdit.getText().toString().length() >= USER_SEARCH_FILTER_MIN_CHARS - 1) {
+            try {
+                Log.d(TAG, "filterList, filtering by userSearchFilterEditText: " + userConfigSearchNameEdit.getText().toString());
+                items.clear();
+                items.addAll(fogUserDbService.findLikeByUserName(userConfigSearchNameEdit.getText().toString()));
+                fogUserAdapter.notifyDataSetChanged();
+            } catch (NoValidHslException e) {
+                Log.e(TAG, "filterList paswsord error: " + e.getMessage());
+                DialogUtils.createNoValidHslDialog(UserConfigListFragment.this.getContext()).show();
+            }
+        }
+    }
+
+    /**
      * edittext watcher for searching user by name
      *
      * @return
@@ -240,29 +272,6 @@ public class UserConfigListFragment extends Fragment {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Log.d(TAG, "beforeTextChanged, entered");
-                // Guards calls made before onCreateView has assigned the fields.
-                if (fogUserDbService == null) {
-                    Log.e(TAG, "beforeTextChanged, fogUserDbService == null");
-                    return;
-                }
-                if (userConfigSearchNameEdit == null) {
-                    Log.e(TAG, "beforeTextChanged, userConfigSearchNameEdit == null");
-                    return;
-                }
-
-                //filter only with at least given number of chars
-                if (userConfigSearchNameEdit.getText() != null
-                        && userConfigSearchNameEdit.getText().toString().length() >= USER_SEARCH_FILTER_MIN_CHARS - 1) {
-                    try {
-                        Log.d(TAG, "beforeTextChanged, filtering by userSearchFilterEditText: " + userConfigSearchNameEdit.getText().toString());
-                        items.clear();
-                        items.addAll(fogUserDbService.findLikeByUserName(userConfigSearchNameEdit.getText().toString()));
-                        fogUserAdapter.notifyDataSetChanged();
-                    } catch (NoValidHslException e) {
-                        Log.e(TAG, "beforeTextChanged paswsord error: " + e.getMessage());
-                        DialogUtils.createNoValidHslDialog(UserConfigListFragment.this.getContext()).show();
-                    }
-                }
             }
 
             @Override
@@ -273,6 +282,7 @@ public class UserConfigListFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 Log.d(TAG, "afterTextChanged, entered");
+                filterList();
             }
 
         };

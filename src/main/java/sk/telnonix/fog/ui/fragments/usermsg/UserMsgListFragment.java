@@ -233,6 +233,14 @@ public class UserMsgListFragment extends Fragment implements IFiltered {
     }
 
     /**
+     * The paging guard counts a filter from the same length as the search box filters.
+     */
+    @Override
+    public byte getMinFilteringChar() {
+        return (byte) (getUserSearchFilterMinChars() - 1);
+    }
+
+    /**
      * Nothing happens before onCreateView has built the adapter, so a "RELIST" arriving earlier is
      * ignored.
      */
