@@ -332,11 +332,11 @@ public class UserMsgListFragment extends Fragment implements IFiltered {
                     return;
                 }
 
-                // The threshold is one below the constant. With USER_SEARCH_FILTER_MIN_CHARS = 3,
-                // filtering starts at 2 characters. Shorter text does nothing, so the last results
-                // stay on screen rather than the full list coming back.
-                if (userMsgSearchNameEdit.getText() == null
-                        || userMsgSearchNameEdit.getText().toString().length() < (getUserSearchFilterMinChars() - 1)) {
+                // The threshold is one below the constant (getMinFilteringChar). With
+                // USER_SEARCH_FILTER_MIN_CHARS = 3, filtering starts at 2 characters. Shorter text
+                // does nothing, so the last results stay on screen rather than the full list
+                // coming back.
+                if (!isFiltered()) {
 
                 } else {
                     try {
