@@ -38,7 +38,7 @@ public class UserConfigListFragment extends Fragment {
      */
     private static final String TAG = "UserConfigListFragment";
     /**
-     * With the "- 1" applied at both call sites, filtering starts once the text has 2 characters:
+     * With the "- 1" applied in filterList, filtering starts once the text has 2 characters:
      * for 3, the check is length >= 2.
      */
     static final int USER_SEARCH_FILTER_MIN_CHARS = 3;
@@ -130,9 +130,7 @@ public class UserConfigListFragment extends Fragment {
         fogUserAdapter.setOnListPositionListener(createOnPositionClickListener());
         userConfigSearchList.setLayoutManager(new LinearLayoutManager(getActivity()));
         userConfigSearchList.setAdapter(fogUserAdapter);
-        // Fills the list with all users on every view creation; a restored search then replaces
-        // this list in onViewStateRestored.
-        initList();
+        // The list is filled in onResume, which follows every view creation.
 
         return rootView;
     }
@@ -141,7 +139,7 @@ public class UserConfigListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Log.i(TAG, "onResume entered");
-        // back from a user's detail, the list shows what is stored now
+        // on each view creation and back from a user's detail, the list shows what is stored now
         initList();
         filterList();
     }
@@ -167,26 +165,10 @@ public class UserConfigListFragment extends Fragment {
             Log.d(TAG, "onViewStateRestored, read persisted USER_SEARCH_NAME_KEY: " + this.userSearchName);
         }
         // isNoneEmpty with one argument is false for both null and "", so an empty search keeps
-        // the full list from initList.
+        // the field empty; onResume then shows the list for the field's text.
         if (StringUtils.isNoneEmpty(userSearchName)) {
             if (userConfigSearchNameEdit != null) {
                 userConfigSearchNameEdit.setText(userSearchName);
-            }
-            // Same 2-character threshold as the watcher, so a restored search matches what typing
-            // had shown.
-            if (fogUserAdapter != null
-                    && userSearchName.length() >= UserConfigListFragment.USER_SEARCH_FILTER_MIN_CHARS - 1) {
-                try {
-                    items.clear();
-                    items.addAll(fogUserDbService.findLikeByUserName(userSearchName));
-                    fogUserAdapter.notifyDataSetChanged();
-                    Log.d(TAG, "onViewStateRestored, fogUserAdapter notified after read persisted state");
-                } catch (NoValidHslException e) {
-                    Log.e(TAG, "onViewStateRestored paswsord error: " + e.getMessage());
-                    // getContext() is taken at error time; the dialog is shown on the current
-                    // context.
-                    DialogUtils.createNoValidHslDialog(getContext()).show();
-                }
             }
         }
     }
