@@ -52,8 +52,8 @@ public interface IonActivityResult<T> extends IJsonExportImport<T> {
                 userParamIoStartModelIn != null && !StringUtils.isEmpty(userParamIoStartModelIn.getGainedText())
         ) {
 
-            // A text view found for the model's id takes the text; otherwise the text is parsed as
-            // JSON into this object.
+            // A text view found for the model's id takes the text; otherwise the model's callback
+            // runs, and without one the text is parsed as JSON into this object.
             TextView tv = getTextView(userParamIoStartModelIn.getIoTextViewId());
             if (tv != null && StringUtils.isNoneEmpty(userParamIoStartModelIn.getGainedText())) {
                 //returned ok
@@ -85,6 +85,7 @@ public interface IonActivityResult<T> extends IJsonExportImport<T> {
                 }
 
             } else if (userParamIoStartModelIn != null && StringUtils.isNoneEmpty(userParamIoStartModelIn.getGainedText())
+                    && userParamIoStartModelIn.getIoStartCallback() == null
             ) {
                 Log.d(TAG, "onIoActivityResult, no exec IoStartCallback neither valid text view id, userParamIoStartModelIn.getGainedText(): " + userParamIoStartModelIn.getGainedText());
                 //vytiahni ako json
