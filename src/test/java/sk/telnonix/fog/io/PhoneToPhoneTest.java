@@ -2,6 +2,7 @@ package sk.telnonix.fog.io;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,11 +41,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.DataOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -52,7 +57,9 @@ import sk.telnonix.fog.codec.queue.impl.ChaCha20_QueueBuilder;
 import sk.telnonix.fog.db.DbTestSupport;
 import sk.telnonix.fog.db.dbservice.FogUserDbService;
 import sk.telnonix.fog.db.model.FogUserPersistenceModel;
+import sk.telnonix.fog.model.IoStartModel;
 import sk.telnonix.fog.io.ui.IoStart1Activity;
+import sk.telnonix.fog.io.ui.IonActivityResult;
 import sk.telnonix.fog.io.ui.bt.IoBtExportActivity;
 import sk.telnonix.fog.io.ui.bt.IoBtImportActivity;
 import sk.telnonix.fog.io.ui.qr.IoQrExportActivity;
@@ -60,6 +67,7 @@ import sk.telnonix.fog.io.ui.qr.IoQrImportActivity;
 import sk.telnonix.fog.ui.activity.MainActivity;
 import sk.telnonix.fog.ui.activity.userconfig.UserConfigDetailActivity;
 import sk.telnonix.fog.ui.fragments.userconfig.UserConfigDetailFragment;
+import sk.telnonix.fog.utils.JsonUtils;
 
 /**
  * Phone to phone: a text of the texts screen by QR code, a contact of its detail by Bluetooth.
@@ -224,5 +232,105 @@ public class PhoneToPhoneTest {
         assertEquals("friend", ((TextView) importer.findViewById(R.id.user_config_search_detail_fragment_kind)).getText().toString());
         assertEquals(ChaCha20_QueueBuilder.QUEUE_NAME,
                 ((TextView) importer.findViewById(R.id.user_config_search_detail_fragment_queue_name_selected)).getText().toString());
+    }
+
+    /** Whether any receiver of the Bluetooth import is still registered. */
+    private static boolean importReceiverRegistered() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.broadcastReceiver.getClass().getName().startsWith(IoBtImportActivity.class.getName()));
+    }
+
+    @Test
+    public void bluetoothImportWithoutStartModelReceivesAndReleasesAll() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothDevice exporterDevice = adapter.getRemoteDevice("00:11:22:33:44:55");
+
+        // searched, then left by back: the receiver, connection and service go with the screen
+        ActivityController<IoBtImportActivity> left = Robolectric.buildActivity(IoBtImportActivity.class).setup();
+        left.get().findViewById(R.id.io_bt_import_btn).performClick();
+        assertTrue(importReceiverRegistered());
+        left.get().getOnBackPressedDispatcher().onBackPressed();
+        left.pause().stop().destroy();
+        assertFalse(importReceiverRegistered());
+        assertNull(ReflectionHelpers.getField(left.get(), "btServicePP"));
+
+        // searched, a device picked: the message it sends comes back
+        IoBtImportActivity btImport = Robolectric.buildActivity(IoBtImportActivity.class).setup().get();
+        btImport.findViewById(R.id.io_bt_import_btn).performClick();
+        btImport.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, exporterDevice));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView devices = btImport.findViewById(R.id.io_bt_import_device_list);
+        devices.measure(0, 0);
+        devices.layout(0, 0, 1000, 1000);
+        devices.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BluetoothSocket client = ReflectionHelpers.getField(ReflectionHelpers.getField(btImport, "btServicePP"), "socket");
+        byte[] message = "FOG:UNDEF:hello".getBytes(StandardCharsets.UTF_8);
+        DataOutputStream out = new DataOutputStream(shadowOf(client).getInputStreamFeeder());
+        out.writeInt(message.length);
+        out.write(message);
+        out.flush();
+        waitFor(btImport::isFinishing);
+        assertEquals("hello", JsonUtils.deserializeFromJson(shadowOf(btImport).getResultIntent()
+                .getStringExtra(IoStart1Activity.IO_Star_Model_Key), IoStartModel.class).getGainedText());
+    }
+
+    @Test
+    public void bluetoothExportStopsListeningWhenLeft() throws Exception {
+        IoStartModel model = new IoStartModel();
+        model.setExport(true);
+        model.setText("hello");
+        Intent intent = new Intent(context, IoBtExportActivity.class)
+                .putExtra(IoStart1Activity.IO_Star_Model_Key, JsonUtils.serializeToJson(model));
+        // left by back with Bluetooth on, and closed at once with it off
+        for (boolean on : new boolean[]{true, false}) {
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+            ActivityController<IoBtExportActivity> export = Robolectric.buildActivity(IoBtExportActivity.class, intent).setup();
+            Object service = ReflectionHelpers.getField(export.get(), "btServicePP");
+            assertTrue(ReflectionHelpers.<Boolean>getField(service, "listening"));
+            if (on) {
+                export.get().getOnBackPressedDispatcher().onBackPressed();
+            }
+            assertTrue(export.get().isFinishing());
+            export.pause().stop().destroy();
+            assertFalse(ReflectionHelpers.<Boolean>getField(service, "listening"));
+        }
+    }
+
+    @Test
+    public void ioResultRunsTheModelsCallbackWhenNoTextViewTakesIt() {
+        boolean[] ran = new boolean[2];
+        IoStartModel model = new IoStartModel() {
+            @Override
+            public IoStartCallback getIoStartCallback() {
+                return (requestCode, resultCode, data, rootView, fromIo) -> ran[0] = true;
+            }
+        };
+        model.setGainedText("hello");
+        IonActivityResult<Object> screen = new IonActivityResult<Object>() {
+            @Override
+            public void fromJsonString(String jsonText) {
+                ran[1] = true;
+            }
+
+            @Override
+            public IoStartModel getIoStartModel() {
+                return model;
+            }
+
+            @Override
+            public TextView getTextView(int ioTextViewId) {
+                return null;
+            }
+
+            @Override
+            public View getRootView() {
+                return null;
+            }
+        };
+        screen.onIoActivityResult(101, Activity.RESULT_CANCELED, null, null);
+        assertTrue(ran[0]);
+        assertFalse(ran[1]);
     }
 }

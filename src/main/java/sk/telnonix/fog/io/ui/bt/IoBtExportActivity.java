@@ -303,6 +303,15 @@ public class IoBtExportActivity extends AppCompatActivity implements IimportExpo
     }
 
     /**
+     * Leaving by back, or closing at once with Bluetooth off, stops the listening service here.
+     */
+    @Override
+    protected void onDestroy() {
+        finalize();
+        super.onDestroy();
+    }
+
+    /**
      * Resets the indicator and stops the Bluetooth service. The null check covers the case where
      * onCreate never created the service.
      */

@@ -95,8 +95,10 @@ public class IoBtImportActivity extends AppCompatActivity implements IimportExpo
                 ioStartModel = JsonUtils.deserializeFromJson(startExtras.getString("IoStartModel"), IoStartModel.class);
                 Log.d(TAG, "ioStartModel: "+ioStartModel );
             }
-            // The SPP service is only created when a start model arrived, so any later use of
-            // btServicePP assumes the "IoStartModel" extra was present and parsed.
+            // Without a start model the import takes a text of any type, as the QR import does.
+            if (ioStartModel == null) {
+                ioStartModel = new IoStartModel();
+            }
             if (ioStartModel != null){
                 btServicePP = new BluetoothSPP(this);
                 btServicePP.setupService();
@@ -159,9 +161,6 @@ public class IoBtImportActivity extends AppCompatActivity implements IimportExpo
                                             return;
                                         }
                                     }
-                                    // ioStartModel is dereferenced here without a null check, so
-                                    // reaching this point relies on the start model having been
-                                    // given.
                                     ioStartModel.setGainedText(getPayload(text));
                                     Log.d(TAG, "onActivityResult ioStartModel.message: " + text);
 
@@ -211,11 +210,10 @@ public class IoBtImportActivity extends AppCompatActivity implements IimportExpo
             @Override
             public void onClick(View v) {
                 // getChildAdapterPosition returns NO_POSITION (-1) for a view that is not a child.
-                // The size check below does not exclude a negative index.
                 int position = lvNewDevicesRecyclerView.getChildAdapterPosition(v);
                 Log.d(TAG, "lvNewDevicesRecyclerView.setOnClickListener, position: " + position);
 
-                if (mBTDevices != null && mBTDevices.size() > position) {
+                if (mBTDevices != null && position >= 0 && mBTDevices.size() > position) {
                     deviceModel = mBTDevices.get(position);
                     Log.i(TAG, "lvNewDevicesRecyclerView.setOnClickListener, deviceModel: " + deviceModel);
 
@@ -245,6 +243,8 @@ public class IoBtImportActivity extends AppCompatActivity implements IimportExpo
         mBTDevices = new ArrayList<BluetoothDeviceModel>();
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
 
+        // the receiver of an earlier search is released before this search's one replaces it
+        setupFinalize();
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -289,13 +289,11 @@ public class IoBtImportActivity extends AppCompatActivity implements IimportExpo
                 }
             }
         };
-        // The receiver is registered only when no discovery is running. If one already is, this
-        // receiver never registers and setupFinalize later gets IllegalArgumentException on
-        // unregister.
+        // The receiver is registered on the passed context but unregistered on this activity,
+        // so the two must be the same object. A discovery already running goes on, and this
+        // receiver gets its results.
+        context.registerReceiver(receiver, filter);
         if (!mBluetoothAdapter.isDiscovering()) {
-            // The receiver is registered on the passed context but unregistered on this activity,
-            // so the two must be the same object.
-            context.registerReceiver(receiver, filter);
             mBluetoothAdapter.startDiscovery();
             Log.d(TAG, "setup receiver registered");
         }
@@ -359,6 +357,16 @@ public class IoBtImportActivity extends AppCompatActivity implements IimportExpo
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Leaving by back or home (or after a result) releases the receiver, the connection and the
+     * service here.
+     */
+    @Override
+    protected void onDestroy() {
+        cleanUp();
+        super.onDestroy();
     }
 
     /**
