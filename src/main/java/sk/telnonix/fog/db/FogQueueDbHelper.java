@@ -181,7 +181,7 @@ public class FogQueueDbHelper extends SQLiteDbHelper
             Log.e(TAG, "model has an invalid fields: " + invalidates);
             return 0;
         }
-        if (!ValueUtils.isEmpty(model.getQueueName())) {
+        if (ValueUtils.isEmpty(model.getQueueName())) {
             Log.e(TAG, "model has an invalid field QueueName: " + model.getQueueName());
             return 0;
         }

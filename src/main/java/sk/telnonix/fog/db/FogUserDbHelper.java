@@ -293,6 +293,7 @@ public class FogUserDbHelper extends SQLiteDbHelper implements ISqlCreateTable, 
 
             }while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         Log.d(TAG, "countAll finishing, count: "+countAll);
 

@@ -398,10 +398,10 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
         final String sql = StringUtils.replace(GET_BY_ID_SELECT, "${ID}", String.valueOf(id));
         final Cursor cursor = db.rawQuery(sql, null);
         final List<FogUserMsgPersistenceModel> fogUsers = readDbCursor(cursor);
-        // On the empty path the database is not closed, while the found path closes it.
         if (fogUsers == null || fogUsers.isEmpty()) {
             Log.i(TAG, "getById, no such id: " + id);
             cursor.close();
+            db.close();
             return Optional.empty();
         } else {
             final FogUserMsgPersistenceModel fogUserModel = fogUsers.get(0);
@@ -439,15 +439,16 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
                     continue;
                 }
 
-                // A count of 0 falls through to return false. The cursor is not closed on either
-                // path.
+                // A count of 0 falls through to return false.
                 final int count = cursor.getInt(0);
                 if (count > 0) {
+                    cursor.close();
                     db.close();
                     return true;
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return false;
     }
@@ -569,11 +570,13 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
             final SQLiteDatabase dbEnc = getReadableDatabase();
 
             // Loads all of the user's messages, because the filter has to run on the decoded text
-            // in readLikeEncDbCursor. The cursor and database are not closed here.
+            // in readLikeEncDbCursor.
             String sql = StringUtils.replace(GET_BY_USER_ID_SELECT, "${ID}", String.valueOf(fogUserId));
             Log.d(TAG, "getByUserIdMsgEncLike, sql: " + sql);
             final Cursor cursorEnc = dbEnc.rawQuery(sql, null);
             final List<FogUserMsgPersistenceModel> mdls = readLikeEncDbCursor(cursorEnc,strLike,readStatus);
+            cursorEnc.close();
+            dbEnc.close();
             result.addAll(mdls);
             return result;
 
@@ -993,15 +996,14 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
                             // decode msg
                             final Optional<IDbCodec> codecOpt = getCodec(context);
                             Log.d(TAG,"readDbCursorToPdf codecOpt: "+codecOpt);
-                            // Returning here ends the whole export after the rows already added.
-                            // The caller still closes the document, so the PDF holds only the rows
-                            // before this one.
+                            // Without a codec the row cannot be decoded, so the export fails
+                            // rather than end as a truncated PDF.
                             if (codecOpt.isEmpty()) {
-                                return;
+                                throw new DocumentException("no codec to decode an encoded message");
                             }
 
                             msg = codecOpt.get().decode(msg);
-                            Log.d(TAG,"readDbCursorToPdf decoded: "+msg);
+                            Log.d(TAG,"readDbCursorToPdf decoded");
                         }
                         // add record
                         document.add(new Paragraph(msg));
@@ -1094,15 +1096,14 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
                             // decode msg
                             final Optional<IDbCodec> codecOpt = getCodec(context);
                             Log.d(TAG,"readDbCursorToPdf codecOpt: "+codecOpt);
-                            // Returning here ends the export early. The caller still writes the
-                            // closing ']', so the file stays a valid JSON array holding only the
-                            // earlier rows.
+                            // Without a codec the row cannot be decoded, so the export fails
+                            // rather than end as a shortened JSON array.
                             if (codecOpt.isEmpty()) {
-                                return;
+                                throw new IOException("no codec to decode an encoded message");
                             }
 
                             msg = codecOpt.get().decode(msg);
-                            Log.d(TAG,"readDbCursorToPdf decoded: "+msg);
+                            Log.d(TAG,"readDbCursorToPdf decoded");
                         }
 
                         thisUserMsg.setMsg(msg);
@@ -1192,7 +1193,7 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
                     if (checkEncodedMsg(cursor.getString(5))) {
                         Log.d(TAG,"readLikeEncDbCursor is encoded");
                         finalStr = codecOpt.get().decode(msg);
-                        Log.d(TAG,"readLikeEncDbCursor decoded: "+finalStr);
+                        Log.d(TAG,"readLikeEncDbCursor decoded");
 
                     } else {
                         finalStr = msg;
@@ -1203,9 +1204,12 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
                         // find another
                         continue;
                     }
-                    Log.d(TAG,"readLikeEncDbCursor decoded, positively filtered: "+finalStr);
+                    Log.d(TAG,"readLikeEncDbCursor decoded, positively filtered");
                     isLikeRecordFound = true;
                     thisRecord.setMsg(finalStr);
+                } else {
+                    // a row without msg matches no text, as msg LIKE in the plain database
+                    continue;
                 }
 
                 if (!cursor.isNull(2)) {

@@ -130,14 +130,13 @@ public abstract class SQLiteDbHelper  extends SQLiteOpenHelper implements ITable
     protected void copyTable(SQLiteDbHelper srcDb, String tableName, SQLiteDbHelper destDdb)
     {
         Log.i( TAG, "readTable entered, tableName: "+tableName);
-        // One ContentValues is reused for all rows, so a column that is NULL in a later row keeps
-        // the value from an earlier row.
+        // One ContentValues is reused for all rows; every column is put on each row, NULL ones too,
+        // so no value is left over from an earlier row.
         ContentValues valuesContentValues = new ContentValues();
 
         SQLiteDatabase db = srcDb.getReadableDatabase();
 
-        // Column names and types come from the cursor, so each row is copied as it is stored. NULL
-        // columns are not put.
+        // Column names and types come from the cursor, so each row is copied as it is stored.
         String sqlSel = "SELECT * FROM "+tableName;
         Cursor cursor = db.rawQuery(sqlSel, null);
 
@@ -154,13 +153,13 @@ public abstract class SQLiteDbHelper  extends SQLiteOpenHelper implements ITable
                     switch (fieldType) {
                         case Cursor.FIELD_TYPE_NULL:
                             Log.i(TAG, "readTable NULL col type for: "+columName);
-                            // do nothing
+                            valuesContentValues.putNull(columName);
                             break;
                         case Cursor.FIELD_TYPE_INTEGER:
-                            valuesContentValues.put(columName, cursor.getInt(nCol));
+                            valuesContentValues.put(columName, cursor.getLong(nCol));
                             break;
                         case Cursor.FIELD_TYPE_FLOAT:
-                            valuesContentValues.put(columName, cursor.getFloat(nCol));
+                            valuesContentValues.put(columName, cursor.getDouble(nCol));
                             break;
                         case Cursor.FIELD_TYPE_STRING:
                             valuesContentValues.put(columName, cursor.getString(nCol));
@@ -179,10 +178,10 @@ public abstract class SQLiteDbHelper  extends SQLiteOpenHelper implements ITable
                 dbDest.insert( tableName, null, valuesContentValues);
                 dbDest.close();
 
-                db.close();
-
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
 
     }
 
@@ -219,7 +218,8 @@ public abstract class SQLiteDbHelper  extends SQLiteOpenHelper implements ITable
 
             readDbCursorDbModelListener(cursorAll);
         }catch (Exception e){
-            // chyby pri exporte sa ignoruju
+            // errors of the export reach the caller
+            throw e;
         }finally {
             db.close();
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.SQLException;
@@ -34,7 +36,10 @@ import sk.telnonix.fog.db.model.FogQueuePersistenceModel;
 import sk.telnonix.fog.db.model.FogSettingsPersistenceModel;
 import sk.telnonix.fog.db.model.FogUserMsgPersistenceModel;
 import sk.telnonix.fog.db.model.FogUserPersistenceModel;
+import sk.telnonix.fog.db.model.IDbPersistenceModel;
 import sk.telnonix.fog.db.orm.DbOrmUtils;
+import sk.telnonix.fog.db.orm.annotations.Column;
+import sk.telnonix.fog.db.orm.annotations.Table;
 
 /**
  * Whole-database export to an SQL file and import of it.
@@ -68,11 +73,16 @@ public class DbOrmUtilsTest {
                 new FogUserPersistenceModel(0, "o'hara", "ChaCha20_Queue", "friend", "{\"psw\":\"x\"}", null));
         FogUserMsgDbService.getInstance(context).addNewUserMsg(new FogUserMsgPersistenceModel(userId, "it's me; bread; milk", 1_700_000_000_000L, "note"));
         FogUserMsgDbService.getInstance(context).addNewUserMsg(new FogUserMsgPersistenceModel(userId, "second", 1_700_000_060_000L, null));
+        FogUserMsgDbService.getInstance(context).addNewUserMsg(new FogUserMsgPersistenceModel(userId, "null", 1_700_000_120_000L, "NULL"));
         FogQueuePersistenceModel queue = new FogQueuePersistenceModel();
         queue.setQueueName("own_queue");
         queue.setCipherName("ChaCha20");
         queue.setCreated(1_700_000_000_000L);
-        assertTrue(new FogQueueDbHelper(context).addNewQueue(queue) > 0);
+        long queueId = new FogQueueDbHelper(context).addNewQueue(queue);
+        assertTrue(queueId > 0);
+        queue.setId(queueId);
+        queue.setCipherParam("changed");
+        assertEquals(1, new FogQueueDbHelper(context).updateQueue(queue));
         FogCodecPersistenceModel codec = new FogCodecPersistenceModel();
         codec.setName("own_codec");
         codec.setType("ENC");
@@ -81,6 +91,7 @@ public class DbOrmUtilsTest {
         assertTrue(new FogCodecDbHelper(context).addNewCodec(codec) > 0);
 
         Map<String, List<Map<String, String>>> before = allRows();
+        assertEquals("changed", before.get("fog_queue").get(0).get("cipher_param"));
         File sql = new File(tmp.getRoot(), "fog-db.sql");
         DbOrmUtils.exportSql(context, sql, null);
         String script = new String(Files.readAllBytes(sql.toPath()), StandardCharsets.UTF_8);
@@ -112,6 +123,62 @@ public class DbOrmUtilsTest {
         IOException missing = assertThrows(IOException.class,
                 () -> DbOrmUtils.importSql(new File(tmp.getRoot(), "none.sql").getPath(), context, null));
         assertTrue(missing.getMessage().startsWith(context.getString(R.string.such_file_not_exists)));
+    }
+
+    @Test
+    public void tableCopyKeepsEveryRowAndFailedExportIsReported() throws Exception {
+        DbStateResolver.EDbState.rawDbDefaultPsw.persist(context);
+        long userId = FogUserDbService.getInstance(context).addNewUser(
+                new FogUserPersistenceModel(0, "anna", null, "friend", null, null));
+        FogUserMsgPersistenceModel first = new FogUserMsgPersistenceModel(userId, "first", 1_700_000_000_000L, "note");
+        first.setParsedTime(1_700_000_000_123L);
+        FogUserMsgDbService.getInstance(context).addNewUserMsg(first);
+        FogUserMsgDbService.getInstance(context).addNewUserMsg(new FogUserMsgPersistenceModel(userId, "second", 1_700_000_060_000L, null));
+        FogUserMsgDbService.getInstance(context).addNewUserMsg(new FogUserMsgPersistenceModel(userId, "third", 1_700_000_120_000L, null));
+
+        SQLiteDbHelper copy = new SQLiteDbHelper(context, "copy.db", null, SQLiteDbHelper.DB_VERSION) {
+            @Override
+            protected String getAllSelect() {
+                return null;
+            }
+
+            @Override
+            public String getTableName() {
+                return null;
+            }
+
+            @Override
+            public void readDbCursorDbModelListener(Cursor cursorAll) {
+            }
+        };
+        copy.copyTable(new FogUserMsgDbHelper(context), "fog_user_msg", copy);
+        List<Map<String, String>> rows = DbTestSupport.rows(context, "fog_user_msg");
+        assertEquals(3, rows.size());
+        assertEquals(rows, DbTestSupport.rows(copy, "fog_user_msg"));
+
+        // a table whose rows cannot be written fails the export
+        File noFolder = new File(tmp.getRoot(), "gone/fog-db.sql");
+        assertThrows(IOException.class, () -> new FogUserDbHelper(context).exportAll(noFolder));
+    }
+
+    @Table(sqlCreateTable = "CREATE TABLE IF NOT EXISTS Blobs (id INTEGER, data BLOB);")
+    static class Blobs implements IDbPersistenceModel {
+        @Column(name = "id", type = "INTEGER")
+        long id = 7;
+        @Column(name = "data", type = "BLOB")
+        byte[] data = {1, (byte) 0xAB};
+
+        @Override
+        public long getId() {
+            return id;
+        }
+    }
+
+    @Test
+    public void insertOfClassNamedTableKeepsBlob() throws Exception {
+        StringWriter out = new StringWriter();
+        DbOrmUtils.createInsertValues(List.of(new Blobs()), out);
+        assertEquals(" INSERT INTO Blobs ( id,data )  VALUES ( 7,X'01AB' );\n", out.toString());
     }
 
     private Map<String, List<Map<String, String>>> allRows() {

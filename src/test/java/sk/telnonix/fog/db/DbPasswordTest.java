@@ -19,6 +19,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -86,7 +87,8 @@ public class DbPasswordTest {
         FogUserMsgPersistenceModel msg = FogUserMsgDbService.getInstance(context).getByUserId(userId, null, null).get(0);
         assertEquals("hello world", msg.getMsg());
         assertEquals("note", msg.getNote());
-        // search runs on the decoded texts
+        // search runs on the decoded texts; a message saved without text matches nothing
+        FogUserMsgDbService.getInstance(context).addNewUserMsg(new FogUserMsgPersistenceModel(userId, "", 1_700_000_060_000L, "no text"));
         List<FogUserMsgPersistenceModel> found = FogUserMsgDbService.getInstance(context).getByUserIdMsgLike(userId, "WORLD", null);
         assertEquals(1, found.size());
         assertEquals("hello world", found.get(0).getMsg());
@@ -97,6 +99,8 @@ public class DbPasswordTest {
         JsonObject exported = JsonParser.parseString(Files.readString(dir.listFiles()[0].toPath())).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("hello world", exported.get("msg").getAsString());
         assertEquals("note", exported.get("note").getAsString());
+        // the decoded text never reaches the log
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("hello world")));
 
         // without the password in memory nothing can be read
         DbHslKeeper.getInstance().cleanHsl();

@@ -3,6 +3,7 @@ package sk.telnonix.fog.db;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -51,8 +52,15 @@ public final class DbTestSupport {
      * All rows of a table as column name to text, in rowid order.
      */
     static List<Map<String, String>> rows(Context context, String table) {
+        return rows(new FogSettingsDbHelper(context), table);
+    }
+
+    /**
+     * All rows of a table of the given database file.
+     */
+    static List<Map<String, String>> rows(SQLiteOpenHelper helper, String table) {
         List<Map<String, String>> result = new ArrayList<>();
-        SQLiteDatabase db = new FogSettingsDbHelper(context).getReadableDatabase();
+        SQLiteDatabase db = helper.getReadableDatabase();
         try (Cursor c = db.rawQuery("SELECT * FROM " + table + " ORDER BY rowid", null)) {
             while (c.moveToNext()) {
                 Map<String, String> row = new LinkedHashMap<>();

@@ -295,8 +295,8 @@ public class DbOrmUtils {
                 Log.w(TAG, "createInsertValues tClass: " + tClass.getName() + " is not Table");
                 continue;
             }
-            // Uses the annotation name as is, without the simple-name fallback of getTableName.
-            String fTargetTableName = tClassTableAnnotation.name();
+            // An empty annotation name means the simple class name, as in getTableName.
+            String fTargetTableName = getTableName(tClass);
 
             pw.append(" INSERT INTO ").append(fTargetTableName);
             List<ValueType> fValues = new LinkedList<>();
@@ -436,16 +436,24 @@ public class DbOrmUtils {
         }
 
         String valAsString() {
-            // A string value of "null" (any case) also becomes SQL NULL, so that text cannot be
-            // exported literally.
-            if (type == null || "null".equalsIgnoreCase(String.valueOf(value)) || value == null) {
+            // Only a missing value becomes SQL NULL; the text "null" stays text.
+            if (type == null || value == null) {
                 return "NULL";
             } else {
-                if (type.equalsIgnoreCase("TEXT")) {
+                if (type.equalsIgnoreCase("TEXT") || value instanceof String) {
                     // quotes inside the text are doubled to keep the SQL literal intact
                     return "'" + String.valueOf(value).replace("'", "''") + "'";
                 }
-                // Non-TEXT values are written unquoted through toString, e.g. a long 42 gives 42.
+                if (value instanceof byte[]) {
+                    // a blob is written as an SQL hex literal, e.g. X'01AB'
+                    StringBuilder hex = new StringBuilder("X'");
+                    for (byte b : (byte[]) value) {
+                        hex.append(String.format("%02X", b));
+                    }
+                    return hex.append("'").toString();
+                }
+                // Other non-TEXT values are written unquoted through toString, e.g. a long 42
+                // gives 42.
                 return String.valueOf(value);
             }
         }
