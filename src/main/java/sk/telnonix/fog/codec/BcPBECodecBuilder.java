@@ -20,6 +20,7 @@ public abstract class BcPBECodecBuilder implements ICodec, ICodecModelBuilder {
     private static final String TAG = "BcPBECodecBuilder";
     protected StandardPBEStringEncryptor encryptor;
     protected String algorithm;
+    private Object configData;
 
     // drop any registered BC provider; the encryptor gets its own instance in config()
     static {
@@ -37,6 +38,7 @@ public abstract class BcPBECodecBuilder implements ICodec, ICodecModelBuilder {
     public boolean config(Object configData) {
 
         Log.i(TAG, "config - entered");
+        this.configData = configData;
         encryptor = new StandardPBEStringEncryptor();
         if (configData instanceof BcPBECodecBuilderParamModel) {
             if ((BcPBECodecBuilderParamModel.class.cast(configData)).validate(null).isPresent()) {
@@ -57,10 +59,10 @@ public abstract class BcPBECodecBuilder implements ICodec, ICodecModelBuilder {
                 Log.d(TAG, "algorithm was set: " + algorithm);
                 encryptor.setKeyObtentionIterations(1);
 
-                boolean initalized = encryptor.isInitialized();
-                Log.d(TAG, "config,leaving - initalized: " + initalized);
+                // jasypt initializes the encryptor lazily, on its first encrypt or decrypt
+                Log.d(TAG, "config,leaving - configured");
 
-                return initalized;
+                return true;
             }
 
         } else {
@@ -78,6 +80,10 @@ public abstract class BcPBECodecBuilder implements ICodec, ICodecModelBuilder {
     public String encrypt(String inputObj, char[] password) {
         Log.i(TAG, "encrypt, entered");
 
+        if (encryptor.isInitialized()) {
+            // jasypt takes a password only before its first use: configure a new encryptor
+            config(configData);
+        }
         encryptor.setPassword(new String(password));
         return encryptor.encrypt(inputObj);
     }
@@ -87,6 +93,10 @@ public abstract class BcPBECodecBuilder implements ICodec, ICodecModelBuilder {
     public String decrypt(String input, char[] password) throws SecurityException {
         Log.i(TAG, "decrypt, entered, text: " + input);
 
+        if (encryptor.isInitialized()) {
+            // jasypt takes a password only before its first use: configure a new encryptor
+            config(configData);
+        }
         encryptor.setPassword(new String(password));
         return encryptor.decrypt(input);
     }

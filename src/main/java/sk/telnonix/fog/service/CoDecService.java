@@ -141,8 +141,7 @@ class CoDecService implements ICoDecService {
     }
 
     /**
-     * A codec that runs every encrypt/decrypt on a new instance configured afresh, as some codecs
-     * cannot take a second password.
+     * A codec that runs every encrypt/decrypt on a new instance configured afresh.
      */
     private static class FreshCodec implements ICodec {
 

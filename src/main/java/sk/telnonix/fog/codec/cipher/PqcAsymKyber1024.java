@@ -14,6 +14,7 @@ import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.bouncycastle.jcajce.SecretKeyWithEncapsulation;
@@ -22,6 +23,7 @@ import org.bouncycastle.jcajce.spec.KEMGenerateSpec;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.pqc.jcajce.provider.BouncyCastlePQCProvider;
 import org.bouncycastle.pqc.jcajce.spec.KyberParameterSpec;
+import org.bouncycastle.util.Arrays;
 import org.bouncycastle.util.encoders.Hex;
 
 /**
@@ -37,25 +39,31 @@ public final class PqcAsymKyber1024 {
             KEM_ALGORITHM = "Kyber",
 
     ENCRYPTION_ALGORITHM = "AES",
-            MODE_PADDING = "AES/ECB/PKCS5Padding";
+            MODE_PADDING = "AES/GCM/NoPadding";
+
+    private static final int IV_SIZE = 12, TAG_LENGTH = 128;
 
     ///////////////////////////////// AES encrypting/decrypting routines
 
     public static String encrypt(String plainText, byte[] key) throws Exception {
 
         SecretKeySpec secretKey = new SecretKeySpec(key, ENCRYPTION_ALGORITHM);
+        byte[] iv = new byte[IV_SIZE];
+        new SecureRandom().nextBytes(iv);
         Cipher cipher = Cipher.getInstance(MODE_PADDING);
-        cipher.init(Cipher.ENCRYPT_MODE, secretKey);
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey, new GCMParameterSpec(TAG_LENGTH, iv));
         byte[] output = cipher.doFinal(plainText.getBytes());
-        return Base64.getEncoder().encodeToString(output);
+        // the random IV travels in front of the ciphertext
+        return Base64.getEncoder().encodeToString(Arrays.concatenate(iv, output));
     }
 
     public static String decrypt(String encryptedText, byte[] key) throws Exception {
 
         SecretKeySpec secretKey = new SecretKeySpec(key, ENCRYPTION_ALGORITHM);
+        byte[] input = Base64.getDecoder().decode(encryptedText);
         Cipher cipher = Cipher.getInstance(MODE_PADDING);
-        cipher.init(Cipher.DECRYPT_MODE, secretKey);
-        byte[] plainText = cipher.doFinal(Base64.getDecoder().decode(encryptedText));
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(TAG_LENGTH, input, 0, IV_SIZE));
+        byte[] plainText = cipher.doFinal(input, IV_SIZE, input.length - IV_SIZE);
         return new String(plainText);
     }
 

@@ -54,15 +54,17 @@ public class Base64VisualiserBuilder implements IVisualiser, ICodecModelBuilder 
   @Override
   public String visualise(String text) throws Exception {
 
+    byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
     if (paramModel.isBase64Io()) {
 
       Base64 fogFogBase64 = Base64.builder().get();
-      text = new String(fogFogBase64.decode(text), StandardCharsets.UTF_8);
+      // the decoded bytes (e.g. ciphertext) need not be UTF-8: keep them as bytes
+      bytes = fogFogBase64.decode(text);
     }
 
     String visualisedText = createWords(
       Base64.builder().setEncodeTable(paramModel.getEncodeTable()).get()
-                  .encodeAsString(text.getBytes(StandardCharsets.UTF_8)));
+                  .encodeAsString(bytes));
     Log.d(TAG, "visualise, visualised: " + visualisedText);
 
     return visualisedText;
@@ -79,11 +81,12 @@ public class Base64VisualiserBuilder implements IVisualiser, ICodecModelBuilder 
 
     String text = visualisedtext.replaceAll("\\s+", "");
     Base64 fogFogBase64 = Base64.builder().setEncodeTable(paramModel.getEncodeTable()).get();
-    String devisualisedText = new String(fogFogBase64.decode(text), StandardCharsets.UTF_8);
+    byte[] bytes = fogFogBase64.decode(text);
+    String devisualisedText = new String(bytes, StandardCharsets.UTF_8);
 
     if (paramModel.isBase64Io()) {
       Base64 fogFogBase64IO = Base64.builder().get();
-      devisualisedText = fogFogBase64IO.encodeAsString(devisualisedText.getBytes(StandardCharsets.UTF_8));
+      devisualisedText = fogFogBase64IO.encodeAsString(bytes);
     }
 
     Log.d(TAG, "devisualise, decoded: " + devisualisedText);

@@ -2,6 +2,7 @@ package sk.telnonix.fog.codec.impl;
 
 import android.util.Log;
 
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.jasypt.encryption.pbe.PooledPBEStringEncryptor;
 
 import sk.telnonix.fog.codec.Codec;
@@ -17,6 +18,7 @@ public class DefaultTripleDESCodecBuilder implements ICodec, ICodecModelBuilder 
   public static final String CODEC_NAME = "PBEWITHSHAAND3-KEYTRIPLEDES-CBC";
 
   private PooledPBEStringEncryptor encryptor;
+  private Object configData;
 
   @Override
   public String getName() {
@@ -32,8 +34,11 @@ public class DefaultTripleDESCodecBuilder implements ICodec, ICodecModelBuilder 
   public boolean config(Object data) {
 
     boolean retval = true;
+    configData = data;
 
     encryptor = new PooledPBEStringEncryptor();
+    // BcPBECodecBuilder drops the registered BC provider, so the encryptor gets its own
+    encryptor.setProvider(new BouncyCastleProvider());
 
     if(data instanceof DefaultTripleDESCodecParamModel) {
       int pooldigesterssize = ((DefaultTripleDESCodecParamModel) DefaultTripleDESCodecParamModel.class.cast(data)).getPoolOfDigestersSize();
@@ -58,6 +63,10 @@ public class DefaultTripleDESCodecBuilder implements ICodec, ICodecModelBuilder 
   @Override
   public String encrypt(String text, char[] pswArray) {
 
+    if (encryptor.isInitialized()) {
+      // jasypt takes a password only before its first use: configure a new encryptor
+      config(configData);
+    }
     encryptor.setPassword(new String(pswArray));
     return encryptor.encrypt(text);
   }
@@ -69,6 +78,10 @@ public class DefaultTripleDESCodecBuilder implements ICodec, ICodecModelBuilder 
 
     try
     {
+      if (encryptor.isInitialized()) {
+        // jasypt takes a password only before its first use: configure a new encryptor
+        config(configData);
+      }
       encryptor.setPassword(new String(pswArray));
       Log.d(TAG, "decrypt before encryptor.decrypt");
       String retval = encryptor.decrypt(text);

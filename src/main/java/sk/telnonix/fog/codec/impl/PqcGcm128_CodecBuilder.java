@@ -31,7 +31,8 @@ public class PqcGcm128_CodecBuilder  implements ICodec, ICodecModelBuilder {
 
     public static final String CODEC_NAME = "PqcGcm128";
     private static final String DELIM = "&&";
-    private static final int NONCE_DIGITS = 12;
+    // 29 random digits, the first not 0: about 96 bits, so random nonces do not repeat
+    private static final int NONCE_DIGITS = 29;
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private static String randomNonceDigits() {

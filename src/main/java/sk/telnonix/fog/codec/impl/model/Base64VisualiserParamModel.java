@@ -163,7 +163,7 @@ public class Base64VisualiserParamModel {
             String _trim = items[i].trim();
             if(_trim.length()!=1){
                 throw new IllegalArgumentException(
-                        "Bad codecMatrix characters on position: " + (i+1) + ", codecMatrix: " + encodeTable
+                        "Bad codecMatrix characters on position: " + (i+1) + ", codecMatrix: " + codecMatrixStr
                 );
             }
             codecMatrix[i] = _trim.getBytes(StandardCharsets.UTF_8)[0];

@@ -22,13 +22,18 @@ public class DefaultDecTripleQueueBuilder implements IQueueModelBuilder, IQueue 
 
     private DefaultTripleDESCodecBuilder tripleDESCodecBuilder = null;
     private Base64VisualiserBuilder base64VisualiserBuilder = null;
+    // the configuration the builders took, for asFogQueueModel; null keeps the defaults
+    private Object cipherParam = null;
+    private Object visualiserParam = null;
 
     @Override
     public void config(List<Object> configuration) throws IllegalArgumentException {
         tripleDESCodecBuilder = new DefaultTripleDESCodecBuilder();
+        cipherParam = null;
         if (configuration != null) {
             for (Object config : configuration) {
                 if (tripleDESCodecBuilder.config(config)) {
+                    cipherParam = config;
                     break;
                 }
             }
@@ -39,9 +44,11 @@ public class DefaultDecTripleQueueBuilder implements IQueueModelBuilder, IQueue 
         }
 
         base64VisualiserBuilder = new Base64VisualiserBuilder();
+        visualiserParam = null;
         if (configuration != null) {
             for (Object config : configuration) {
                 if (base64VisualiserBuilder.config(config)) {
+                    visualiserParam = config;
                     break;
                 }
             }
@@ -74,12 +81,12 @@ public class DefaultDecTripleQueueBuilder implements IQueueModelBuilder, IQueue 
         ret.setVisualiserName("Base64Vis");
         ret.setVisualiserParam(Base64VisualiserParamModel.class.getName()
                 + "::"
-                + JsonUtils.serializeToJson(new Base64VisualiserParamModel()));
+                + JsonUtils.serializeToJson(visualiserParam != null ? visualiserParam : new Base64VisualiserParamModel()));
 
         ret.setCipherName("PBEWITHSHAAND3-KEYTRIPLEDES-CBC");
         ret.setCipherParam(DefaultTripleDESCodecParamModel.class.getName()
                 + "::"
-                + JsonUtils.serializeToJson(new DefaultTripleDESCodecParamModel()));
+                + JsonUtils.serializeToJson(cipherParam != null ? cipherParam : new DefaultTripleDESCodecParamModel()));
 
         return ret;
 

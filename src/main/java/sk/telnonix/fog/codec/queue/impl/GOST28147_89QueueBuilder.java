@@ -22,13 +22,18 @@ public class GOST28147_89QueueBuilder implements IQueueModelBuilder, IQueue {
 
     private GOST28147_89_CodecBuilder gost28147_89_codecBuilder;
     private Base64VisualiserBuilder base64VisualiserBuilder = null;
+    // the configuration the builders took, for asFogQueueModel; null keeps the defaults
+    private Object cipherParam = null;
+    private Object visualiserParam = null;
 
     @Override
     public void config(List<Object> configuration) throws IllegalArgumentException {
         gost28147_89_codecBuilder = new GOST28147_89_CodecBuilder();
+        cipherParam = null;
         if (configuration != null) {
             for (Object config : configuration) {
                 if (gost28147_89_codecBuilder.config(config)) {
+                    cipherParam = config;
                     break;
                 }
             }
@@ -39,9 +44,11 @@ public class GOST28147_89QueueBuilder implements IQueueModelBuilder, IQueue {
         }
 
         base64VisualiserBuilder = new Base64VisualiserBuilder();
+        visualiserParam = null;
         if (configuration != null) {
             for (Object config : configuration) {
                 if (base64VisualiserBuilder.config(config)) {
+                    visualiserParam = config;
                     break;
                 }
             }
@@ -74,12 +81,12 @@ public class GOST28147_89QueueBuilder implements IQueueModelBuilder, IQueue {
         ret.setVisualiserName("Base64Vis");
         ret.setVisualiserParam(Base64VisualiserParamModel.class.getName()
                 + "::"
-                + JsonUtils.serializeToJson(new Base64VisualiserParamModel(false)));
+                + JsonUtils.serializeToJson(visualiserParam != null ? visualiserParam : new Base64VisualiserParamModel(false)));
 
         ret.setCipherName("GOST28147_89");
         ret.setCipherParam(GOST28147_89ParamModel.class.getName()
                 + "::"
-                + JsonUtils.serializeToJson(new GOST28147_89ParamModel("GOST28147_89")));
+                + JsonUtils.serializeToJson(cipherParam != null ? cipherParam : new GOST28147_89ParamModel("GOST28147_89")));
 
         return ret;
 

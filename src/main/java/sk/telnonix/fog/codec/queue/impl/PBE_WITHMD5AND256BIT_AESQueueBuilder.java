@@ -22,13 +22,18 @@ public class PBE_WITHMD5AND256BIT_AESQueueBuilder implements IQueueModelBuilder,
 
     private PBE_WITHMD5AND256BIT_AESCodecBuilder pbeWithmd5AND256BITAesCodecBuilder = null;
     private Base64VisualiserBuilder base64VisualiserBuilder = null;
+    // the configuration the builders took, for asFogQueueModel; null keeps the defaults
+    private Object cipherParam = null;
+    private Object visualiserParam = null;
 
     @Override
     public void config(List<Object> configuration) throws IllegalArgumentException {
         pbeWithmd5AND256BITAesCodecBuilder = new PBE_WITHMD5AND256BIT_AESCodecBuilder();
+        cipherParam = null;
         if (configuration != null) {
             for (Object config : configuration) {
                 if (pbeWithmd5AND256BITAesCodecBuilder.config(config)) {
+                    cipherParam = config;
                     break;
                 }
             }
@@ -39,9 +44,11 @@ public class PBE_WITHMD5AND256BIT_AESQueueBuilder implements IQueueModelBuilder,
         }
 
         base64VisualiserBuilder = new Base64VisualiserBuilder();
+        visualiserParam = null;
         if (configuration != null) {
             for (Object config : configuration) {
                 if (base64VisualiserBuilder.config(config)) {
+                    visualiserParam = config;
                     break;
                 }
             }
@@ -74,12 +81,12 @@ public class PBE_WITHMD5AND256BIT_AESQueueBuilder implements IQueueModelBuilder,
         ret.setVisualiserName("Base64Vis");
         ret.setVisualiserParam(Base64VisualiserParamModel.class.getName()
                 + "::"
-                + JsonUtils.serializeToJson(new Base64VisualiserParamModel(false)));
+                + JsonUtils.serializeToJson(visualiserParam != null ? visualiserParam : new Base64VisualiserParamModel(false)));
 
         ret.setCipherName("PBEWITHMD5AND256BITAES-CBC-OPENSSL");
         ret.setCipherParam(BcPBECodecBuilderParamModel.class.getName()
                 + "::"
-                + JsonUtils.serializeToJson(new BcPBECodecBuilderParamModel("PBEWITHMD5AND256BITAES-CBC-OPENSSL", "PASSWORD_PLACEHOLDER")));
+                + JsonUtils.serializeToJson(cipherParam != null ? cipherParam : new BcPBECodecBuilderParamModel("PBEWITHMD5AND256BITAES-CBC-OPENSSL", "PASSWORD_PLACEHOLDER")));
 
         return ret;
 

@@ -22,13 +22,18 @@ public class PBE_WITHSHA256AND256BIT_AESQueueBuilder implements IQueueModelBuild
 
     private PBE_WITHSHA256AND256BIT_AESCodecBuilder PBEWITHSHA256AND256BITAESCodecBuilder = null;
     private Base64VisualiserBuilder base64VisualiserBuilder = null;
+    // the configuration the builders took, for asFogQueueModel; null keeps the defaults
+    private Object cipherParam = null;
+    private Object visualiserParam = null;
 
     @Override
     public void config(List<Object> configuration) throws IllegalArgumentException {
         PBEWITHSHA256AND256BITAESCodecBuilder = new PBE_WITHSHA256AND256BIT_AESCodecBuilder();
+        cipherParam = null;
         if (configuration != null) {
             for (Object config : configuration) {
                 if (PBEWITHSHA256AND256BITAESCodecBuilder.config(config)) {
+                    cipherParam = config;
                     break;
                 }
             }
@@ -39,9 +44,11 @@ public class PBE_WITHSHA256AND256BIT_AESQueueBuilder implements IQueueModelBuild
         }
 
         base64VisualiserBuilder = new Base64VisualiserBuilder();
+        visualiserParam = null;
         if (configuration != null) {
             for (Object config : configuration) {
                 if (base64VisualiserBuilder.config(config)) {
+                    visualiserParam = config;
                     break;
                 }
             }
@@ -75,12 +82,12 @@ public class PBE_WITHSHA256AND256BIT_AESQueueBuilder implements IQueueModelBuild
         ret.setVisualiserName("Base64Vis");
         ret.setVisualiserParam(Base64VisualiserParamModel.class.getName()
                 + "::"
-                + JsonUtils.serializeToJson(new Base64VisualiserParamModel(false)));
+                + JsonUtils.serializeToJson(visualiserParam != null ? visualiserParam : new Base64VisualiserParamModel(false)));
 
         ret.setCipherName("PBEWITHSHA256AND256BITAES-CBC-BC");
         ret.setCipherParam(BcPBECodecBuilderParamModel.class.getName()
                 + "::"
-                + JsonUtils.serializeToJson(new BcPBECodecBuilderParamModel("PBEWITHSHA256AND256BITAES-CBC-BC", "PASSWORD_PLACEHOLDER")));
+                + JsonUtils.serializeToJson(cipherParam != null ? cipherParam : new BcPBECodecBuilderParamModel("PBEWITHSHA256AND256BITAES-CBC-BC", "PASSWORD_PLACEHOLDER")));
 
         return ret;
 

@@ -20,13 +20,18 @@ public class PBE_WITHSHAAND_TWOFISHQueueBuilder implements IQueueModelBuilder, I
 
     private PBE_WITHSHAAND_TWOFISHCodecBuilder pbe_withshaand_twofishCodecBuilder = null;
     private Base64VisualiserBuilder base64VisualiserBuilder = null;
+    // the configuration the builders took, for asFogQueueModel; null keeps the defaults
+    private Object cipherParam = null;
+    private Object visualiserParam = null;
 
     @Override
     public void config(List<Object> configuration) throws IllegalArgumentException {
         pbe_withshaand_twofishCodecBuilder = new PBE_WITHSHAAND_TWOFISHCodecBuilder();
+        cipherParam = null;
         if (configuration != null) {
             for (Object config : configuration) {
                 if (pbe_withshaand_twofishCodecBuilder.config(config)) {
+                    cipherParam = config;
                     break;
                 }
             }
@@ -37,9 +42,11 @@ public class PBE_WITHSHAAND_TWOFISHQueueBuilder implements IQueueModelBuilder, I
         }
 
         base64VisualiserBuilder = new Base64VisualiserBuilder();
+        visualiserParam = null;
         if (configuration != null) {
             for (Object config : configuration) {
                 if (base64VisualiserBuilder.config(config)) {
+                    visualiserParam = config;
                     break;
                 }
             }
@@ -73,12 +80,12 @@ public class PBE_WITHSHAAND_TWOFISHQueueBuilder implements IQueueModelBuilder, I
         ret.setVisualiserName("Base64Vis");
         ret.setVisualiserParam(Base64VisualiserParamModel.class.getName()
                 + "::"
-                + JsonUtils.serializeToJson(new Base64VisualiserParamModel(false)));
+                + JsonUtils.serializeToJson(visualiserParam != null ? visualiserParam : new Base64VisualiserParamModel(false)));
 
         ret.setCipherName("PBEWITHSHAANDTWOFISH-CBC");
         ret.setCipherParam(BcPBECodecBuilderParamModel.class.getName()
                 + "::"
-                + JsonUtils.serializeToJson(new BcPBECodecBuilderParamModel("PBEWITHSHAANDTWOFISH-CBC", "PASSWORD_PLACEHOLDER")));
+                + JsonUtils.serializeToJson(cipherParam != null ? cipherParam : new BcPBECodecBuilderParamModel("PBEWITHSHAANDTWOFISH-CBC", "PASSWORD_PLACEHOLDER")));
 
         return ret;
 
