@@ -360,7 +360,7 @@ public class IoBtImportActivity extends AppCompatActivity implements IimportExpo
     }
 
     /**
-     * Leaving by back or home (or after a result) releases the receiver, the connection and the
+     * Leaving by back (or after a result) releases the receiver, the connection and the
      * service here.
      */
     @Override
