@@ -61,11 +61,13 @@ public class ValueUtils {
         if (in == null) {
             return true;
         } else {
-            // A non-String value keeps this empty string, so any non-null non-String object is
-            // reported as empty.
+            // Only a String can be empty; any other non-null value, such as a number or a date,
+            // counts as set.
             String strIn     = new String();
             if (in instanceof String) {
                 strIn = String.class.cast(in);
+            } else {
+                return false;
             }
             return strIn.isEmpty();
         }
@@ -97,9 +99,9 @@ public class ValueUtils {
      * return value represented with field within the instance.
      */
     public static Object getFieldValue(Field field, Object instanceToInsectFor) throws NoSuchFieldException, IllegalAccessException {
-        // The field is looked up again by name on the runtime class only, so a field declared on a
-        // superclass throws NoSuchFieldException here.
-        Field f = instanceToInsectFor.getClass().getDeclaredField(field.getName());
+        // The field is looked up by name on the class that declares it, so a field inherited from
+        // a superclass is read as well.
+        Field f = field.getDeclaringClass().getDeclaredField(field.getName());
         f.setAccessible(true);
         return f.get(instanceToInsectFor);
     }
@@ -119,9 +121,10 @@ public class ValueUtils {
                 }
             }
         } catch (ReflectiveOperationException e) {
-            // On a reflection error the scan stops and the fields found so far are returned, so
-            // the list may be partial.
+            // On a reflection error the scan stops, so the object cannot be shown valid: every
+            // required field is returned as invalid and the callers refuse the object.
             Log.e(TAG, "reflection err: " + e.toString());
+            invalidFields = new ArrayList<>(findFields(data.getClass(), NonNull.class));
         }
 
         return invalidFields;

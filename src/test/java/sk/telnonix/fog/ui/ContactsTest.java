@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import sk.telnonix.fog.R;
@@ -43,11 +44,13 @@ import sk.telnonix.fog.db.dbservice.FogUserMsgDbService;
 import sk.telnonix.fog.db.model.FogSettingsPersistenceModel;
 import sk.telnonix.fog.db.model.FogUserMsgPersistenceModel;
 import sk.telnonix.fog.db.model.FogUserPersistenceModel;
+import sk.telnonix.fog.db.orm.annotations.Column;
 import sk.telnonix.fog.ui.activity.MainActivity;
 import sk.telnonix.fog.ui.activity.usermsg.UserMsgHeaderRecordsActivity;
 import sk.telnonix.fog.ui.activity.usermsg.UserMsgListActivity;
 import sk.telnonix.fog.ui.activity.userconfig.UserConfigDetailActivity;
 import sk.telnonix.fog.ui.fragments.userconfig.UserConfigDetailFragment;
+import sk.telnonix.fog.utils.ValueUtils;
 
 /**
  * Contacts: the threads list, the contact detail with its cipher queue.
@@ -228,5 +231,25 @@ public class ContactsTest {
         FogUserDbService.getInstance(context).addNewUser(new FogUserPersistenceModel(0, "dominik", "q", "", null, null));
         mainC.pause().stop().restart().start().resume();
         assertEquals(2, list(mainC, R.id.user_config_search_list).getAdapter().getItemCount());
+    }
+
+    /** a model whose text field is inherited from its base and whose kind is a number */
+    static class BaseModel {
+        @Column(name = "name")
+        String name = "anna";
+    }
+
+    static class KindModel extends BaseModel {
+        @Column(name = "kind", type = "INTEGER")
+        Integer kind = 2;
+    }
+
+    @Test
+    public void fieldCheckReadsInheritedFieldsAndCountsNumbersAsFilled() throws Exception {
+        KindModel model = new KindModel();
+        for (Field field : ValueUtils.findFields(KindModel.class, Column.class)) {
+            assertFalse(field.getName(), ValueUtils.isEmptyOrNull(ValueUtils.getFieldValue(field, model)));
+        }
+        assertEquals(2, ValueUtils.findFields(KindModel.class, Column.class).size());
     }
 }
