@@ -158,13 +158,15 @@ public class FileUtils {
 
 			} else if (isDownloadsDocument(contentUri)) {
 				String id = DocumentsContract.getDocumentId(contentUri);
-				// The document id must parse as a long, otherwise Long.valueOf throws
-				// NumberFormatException.
-				Uri contentUriDwn = ContentUris.withAppendedId(
-						Uri.parse("content://downloads/public_downloads"),
-						Long.valueOf(id));
-				selectedImagePath = getDataColumn(ctxt, contentUriDwn, null,
-						null);
+				// Only a plain numeric document id names a public download; any other id (such as
+				// "msf:12" on recent Android versions) leaves the path null.
+				if (org.apache.commons.lang3.StringUtils.isNumeric(id)) {
+					Uri contentUriDwn = ContentUris.withAppendedId(
+							Uri.parse("content://downloads/public_downloads"),
+							Long.valueOf(id));
+					selectedImagePath = getDataColumn(ctxt, contentUriDwn, null,
+							null);
+				}
 
 			} else if (isMediaDocument(contentUri)) {
 
@@ -181,10 +183,12 @@ public class FileUtils {
 					contentUriDwn = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 				}
 
-				// If type is not image, video or audio, contentUriDwn stays null and is passed to
-				// the query as is.
-				selectedImagePath = getDataColumn(ctxt, contentUriDwn,
-						"_id=?", new String[] { split[1] });
+				// If type is not image, video or audio, contentUriDwn stays null and the path is
+				// left null.
+				if (contentUriDwn != null) {
+					selectedImagePath = getDataColumn(ctxt, contentUriDwn,
+							"_id=?", new String[] { split[1] });
+				}
 
 			} else if (isGoogleDrive(contentUri)) {
 

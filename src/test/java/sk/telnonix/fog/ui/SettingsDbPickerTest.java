@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -47,6 +51,7 @@ import sk.telnonix.fog.ui.activity.simplefileexplorer.SimpleFileExplorerActivity
 import sk.telnonix.fog.ui.fragments.db.DbExportFragment;
 import sk.telnonix.fog.ui.fragments.db.DbImportFragment;
 import sk.telnonix.fog.ui.fragments.settings.FogPreferenceFragment;
+import sk.telnonix.fog.utils.FileUtils;
 
 /**
  * Settings, database export and import and the file picker, from MainActivity's settings menu.
@@ -211,5 +216,16 @@ public class SettingsDbPickerTest {
         picker.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(picker.isFinishing());
         assertNull(shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void downloadWithNonNumericIdResolvesToNoFile() throws Exception {
+        // the phone's downloads document provider
+        ResolveInfo info = new ResolveInfo();
+        info.providerInfo = new ProviderInfo();
+        info.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), info);
+        // a download whose document id is not a plain number
+        assertNull(FileUtils.getFileFromUri(context, Uri.parse("content://com.android.providers.downloads.documents/document/msf%3A34")));
     }
 }
