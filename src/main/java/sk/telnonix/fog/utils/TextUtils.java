@@ -74,9 +74,7 @@ public class TextUtils {
 
 			String line;
 			while (scanner.hasNextLine()) {
-				// Lowercasing happens before comparing, so an uppercase delimiter is never
-				// counted.
-				line = scanner.nextLine().toLowerCase();
+				line = scanner.nextLine();
 				for (int i = 0; i < line.length(); i++) {
 					if (line.charAt(i) == delimiter) {
 						occurence++;

@@ -37,8 +37,8 @@ public class MessageEvent {
 
     public MessageEvent(String message, Class targetClass) {
         this.message = message;
-        // Unlike the other constructor, this one leaves the date null; a null targetClass throws
-        // NullPointerException.
+        this.date = new Date();
+        // A null targetClass throws NullPointerException.
         this.targetClassCanonicalName = targetClass.getCanonicalName();
     }
 
