@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,8 +94,18 @@ public class ContactsTest {
                 .findViewById(R.id.fog_user_row_name)).getText().toString();
     }
 
+    /** A scroll to the bottom of the list: its end is in view. */
     private static void scroll(ActivityController<UserMsgListActivity> c) {
-        ReflectionHelpers.callInstanceMethod(view(c, R.id.user_msg_search_scrollview).getViewTreeObserver(), "dispatchOnScrollChanged");
+        ScrollView sv = view(c, R.id.user_msg_search_scrollview);
+        sv.getChildAt(0).layout(0, 0, 1000, sv.getHeight());
+        ReflectionHelpers.callInstanceMethod(sv.getViewTreeObserver(), "dispatchOnScrollChanged");
+    }
+
+    /** A scroll that stays above the bottom of the list. */
+    private static void scrollAbove(ActivityController<UserMsgListActivity> c) {
+        ScrollView sv = view(c, R.id.user_msg_search_scrollview);
+        sv.getChildAt(0).layout(0, 0, 1000, sv.getHeight() + 100);
+        ReflectionHelpers.callInstanceMethod(sv.getViewTreeObserver(), "dispatchOnScrollChanged");
     }
 
     private List<FogUserPersistenceModel> stored(String name) throws Exception {
@@ -191,6 +202,10 @@ public class ContactsTest {
         RecyclerView rv = list(listC);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("bert", rowName(rv, 1));
+        // above the bottom nothing more loads and no "no more" is said
+        scrollAbove(listC);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertNull(ShadowToast.getLatestToast());
 
         scroll(listC);
         assertEquals(3, list(listC).getAdapter().getItemCount());
@@ -204,6 +219,9 @@ public class ContactsTest {
         scroll(listC);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("anna", rowName(list(listC), 0));
+        // the filter cleared, all loaded users are back
+        ((EditText) view(listC, R.id.user_msg_search_name_edit)).setText("");
+        assertEquals(3, rv.getAdapter().getItemCount());
     }
 
     @Test
@@ -231,6 +249,9 @@ public class ContactsTest {
         FogUserDbService.getInstance(context).addNewUser(new FogUserPersistenceModel(0, "dominik", "q", "", null, null));
         mainC.pause().stop().restart().start().resume();
         assertEquals(2, list(mainC, R.id.user_config_search_list).getAdapter().getItemCount());
+        // the search text cleared, all users are listed again
+        ((EditText) view(mainC, R.id.user_config_search_name_edit)).setText("");
+        assertEquals(3, list(mainC, R.id.user_config_search_list).getAdapter().getItemCount());
     }
 
     /** a model whose text field is inherited from its base and whose kind is a number */

@@ -212,6 +212,9 @@ public class UserSearchFragment extends Fragment implements IFiltered {
                                     Log.d(TAG, "afterTextChanged, userItems.addAll() size: " + UserSearchFragment.this.userItems.size());
                                 }
                             });
+                        } else {
+                            // a text too short to search by shows the paged list of all users again
+                            UserSearchFragment.this.initList(UserSearchFragment.this.actLimit);
                         }
                     }
             }

@@ -215,7 +215,8 @@ public class UserConfigListFragment extends Fragment {
     }
 
     /**
-     * Shows the users whose name matches the search text, from the given number of chars.
+     * Shows the users whose name matches the search text, from the given number of chars; a
+     * shorter text shows all users.
      */
     protected void filterList() {
         // Guards calls made before onCreateView has assigned the fields.
@@ -240,6 +241,9 @@ public class UserConfigListFragment extends Fragment {
                 Log.e(TAG, "filterList paswsord error: " + e.getMessage());
                 DialogUtils.createNoValidHslDialog(UserConfigListFragment.this.getContext()).show();
             }
+        } else {
+            // a text too short to filter by shows all users again
+            initList();
         }
     }
 

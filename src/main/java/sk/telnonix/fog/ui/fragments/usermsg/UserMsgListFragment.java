@@ -213,15 +213,6 @@ public class UserMsgListFragment extends Fragment implements IFiltered {
                         }
                     } else {
                         Log.d(TAG, "onScrollChanged.count scroll view is not at bottom");
-                        // Runs when the scroll is not at the bottom. If the adapter still holds
-                        // fewer rows than count, it loads another page the same way.
-                        if (fogUserAdapter.getCount() < count) {
-                            actLimit = actLimit + SettingsUtils.getRecordsPerPageCongfig(UserMsgListFragment.this.getContext());
-                            initList(actLimit);
-                        } else {
-                            Toast.makeText(getActivity(), R.string.there_is_no_more, Toast.LENGTH_SHORT).show();
-                        }
-                        Log.d(TAG, "onScrollChanged.count reached");
                     }
                 }
             }
@@ -334,17 +325,15 @@ public class UserMsgListFragment extends Fragment implements IFiltered {
 
                 // The threshold is one below the constant (getMinFilteringChar). With
                 // USER_SEARCH_FILTER_MIN_CHARS = 3, filtering starts at 2 characters. Shorter text
-                // does nothing, so the last results stay on screen rather than the full list
-                // coming back.
+                // brings the paged list of all users back.
                 if (!isFiltered()) {
-
+                    initList(actLimit);
                 } else {
                     try {
                         Log.d(TAG, "afterTextChanged, filtering by userMsgSearchNameEdit: " + userMsgSearchNameEdit.getText().toString());
 
                         // The list is cleared before the lookup. If findLikeByUsrName throws, the
-                        // list stays empty, and the adapter is not notified until the next
-                        // successful search or reload.
+                        // list stays empty, and the adapter is notified of that in the catch.
                         items.clear();
 
                         List<FogUserPersistenceModel> userModels = fogUserMsgDbService.findLikeByUsrName(
@@ -359,6 +348,7 @@ public class UserMsgListFragment extends Fragment implements IFiltered {
 
                     } catch (NoValidHslException e) {
                         Log.e(TAG, "afterTextChanged paswsord error: " + e.getMessage());
+                        fogUserAdapter.notifyDataSetChanged();
                         DialogUtils.createNoValidHslDialog(UserMsgListFragment.this.getContext()).show();
                     }
                 }
