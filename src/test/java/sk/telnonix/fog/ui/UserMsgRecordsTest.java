@@ -1,12 +1,14 @@
 package sk.telnonix.fog.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,6 +16,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,10 +43,12 @@ import sk.telnonix.fog.db.EncrSQLiteDb;
 import sk.telnonix.fog.db.dbservice.FogSettingsDbService;
 import sk.telnonix.fog.db.dbservice.FogUserDbService;
 import sk.telnonix.fog.db.dbservice.FogUserMsgDbService;
+import sk.telnonix.fog.db.model.DbHslKeeper;
 import sk.telnonix.fog.db.model.FogSettingsPersistenceModel;
 import sk.telnonix.fog.db.model.FogUserMsgPersistenceModel;
 import sk.telnonix.fog.db.model.FogUserPersistenceModel;
 import sk.telnonix.fog.ui.activity.usermsg.UserMsgHeaderRecordsActivity;
+import sk.telnonix.fog.ui.activity.usermsg.UserMsgListActivity;
 
 /**
  * Messages of a contact (encrypted database): list, search and reset, time filter, the pro gate.
@@ -123,6 +131,27 @@ public class UserMsgRecordsTest {
         // the time filter's second entry: the last day
         selectTime(1);
         assertEquals(List.of("an apple a day", "see you"), shown());
+
+        // a search without the password in memory: the password dialog, and the progress is gone
+        DbHslKeeper.getInstance().cleanHsl();
+        ((EditText) records.get().findViewById(R.id.user_msg_search_search_in_text)).setText("apple");
+        records.get().findViewById(R.id.user_msg_search_search_in_text_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, records.get().findViewById(R.id.user_name_fragment_progressBar).getVisibility());
+    }
+
+    @Test
+    public void threadsFilterWithoutPasswordLeavesNoRowToTap() {
+        ActivityController<UserMsgListActivity> listC = Robolectric.buildActivity(UserMsgListActivity.class).setup();
+        RecyclerView rv = listC.get().findViewById(R.id.user_msg_search_listview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, rv.getChildCount());
+        // the password is not in memory: the filter's lookup fails with the password dialog
+        DbHslKeeper.getInstance().cleanHsl();
+        ((EditText) listC.get().findViewById(R.id.user_msg_search_name_edit)).setText("an");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, rv.getChildCount());
     }
 
     @Test

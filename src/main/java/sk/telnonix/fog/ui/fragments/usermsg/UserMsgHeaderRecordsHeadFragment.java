@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.time.LocalDateTime;
@@ -270,7 +271,7 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
                 });
                 try {
                     // The search runs in the click handler itself, not on a separate thread. The
-                    // progress view is made visible before the query and hidden after it returns.
+                    // progress view is made visible before the query and hidden after it returns or fails.
                     List<FogUserMsgPersistenceModel> userMsgModels = fogUserMsgDbService.getByUserIdMsgLike(usrIdLong, userMsgSearchSearchInText.getText().toString(), iReadStatus);
 
                     getActivity().runOnUiThread(new Runnable() {
@@ -286,6 +287,7 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
                         , UserMsgHeaderRecordsHeadListFragment.class));
                 } catch (NoValidHslException e) {
                     Log.e(TAG, "onCreateView paswsord error: " + e.getMessage());
+                    userNameFragmentProgressBar.setVisibility(View.GONE);
                     DialogUtils.createNoValidHslDialog(getContext()).show();
                 }
                 }
@@ -338,20 +340,22 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
 
                 // Writing the file happens on a new thread. Every view change and dialog from
                 // inside it is sent back to the UI thread through runOnUiThread.
+                // taken once: the worker must not ask a fragment that may be detached by then
+                final FragmentActivity activity = getActivity();
                 new Thread(new Runnable() {
                     public void run() {
                         try {
                             // A fresh IReadStatus is created for each export, so count and state
                             // start at 0 each time.
                             fogUserMsgDbService.saveUserMsgsToPdfFile(fogSettingsModelOptional.get().getValue(), "pdf", usrIdLong, createIReadStatus());
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 public void run() {
-                                    Toast.makeText(rootView.getContext() , getText(R.string.exporting_finished), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(rootView.getContext() , activity.getText(R.string.exporting_finished), Toast.LENGTH_SHORT).show();
                                 }
                             });
 
                             if (progressBar != null) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     public void run() {
                                         Log.d(TAG, "createPdfExportOnClickListener, progressBar.gone");
                                         userNameFragmentProgressBar.setVisibility(View.GONE);
@@ -361,7 +365,7 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
                         } catch (Exception e) {
                             Log.e(TAG, "createPdfExportOnClickListener, err.: " + e.getMessage());
                             if (progressBar != null) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     public void run() {
                                         Log.d(TAG, "createPdfExportOnClickListener, progressBar.gone after err");
                                         userNameFragmentProgressBar.setVisibility(View.GONE);
@@ -372,8 +376,12 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
 
                             }
 
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 public void run() {
+                                    // the user left the screen: no dialog on a detached fragment
+                                    if (!isAdded()) {
+                                        return;
+                                    }
                                     Log.d(TAG, "createPdfExportOnClickListener, createOkDialog");
                                     createOkDialog(getString(R.string.pdf_export_error)
                                             , getString(R.string.error) + ": " + e.getMessage()).show();
@@ -448,6 +456,8 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
                         Log.d(TAG, "createJsonExportOnClickListener, proggress visible");
                     }
                 });
+                // taken once: the worker must not ask a fragment that may be detached by then
+                final FragmentActivity activity = getActivity();
                 new Thread(new Runnable() {
                     public void run() {
                     try {
@@ -455,14 +465,14 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
                         // argument.
                         fogUserMsgDbService.saveUserMsgsToJsonFile(fogSettingsModelOptional.get().getValue(), "json", usrIdLong, createIReadStatus());
 
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             public void run() {
-                                Toast.makeText(rootView.getContext() , getText(R.string.exporting_finished), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(rootView.getContext() , activity.getText(R.string.exporting_finished), Toast.LENGTH_SHORT).show();
                             }
                         });
 
                         if (progressBar != null) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 public void run() {
                                     Log.d(TAG, "createJsonExportOnClickListener, progressBar.gone");
                                     userNameFragmentProgressBar.setVisibility(View.GONE);
@@ -472,7 +482,7 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
                     } catch (Exception e) {
                         Log.e(TAG, "createJsonExportOnClickListener, err.: " + e.getMessage());
                         if (progressBar != null) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 public void run() {
                                     Log.d(TAG, "createJsonExportOnClickListener, progressBar.gone after err");
                                     userNameFragmentProgressBar.setVisibility(View.GONE);
@@ -483,8 +493,12 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
 
                         }
 
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             public void run() {
+                                // the user left the screen: no dialog on a detached fragment
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 Log.d(TAG, "createJsonExportOnClickListener, createOkDialog");
                                 createOkDialog(getString(R.string.json_export_error)
                                         , getString(R.string.error) + ": " + e.getMessage()).show();

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.time.LocalDateTime;
@@ -258,17 +259,19 @@ public class UserMsgRecordsFragment extends Fragment {
                         });
                         // The export runs off the UI thread. Every view change from it is posted
                         // back with runOnUiThread.
+                        // taken once: the worker must not ask a fragment that may be detached by then
+                        final FragmentActivity activity = getActivity();
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     fogUserMsgDbService.saveUserMsgsToPdfFile(fogSettingsModelOptional.get().getValue(),
                                             "pdf", usrIdLong, createIReadStatus());
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             Toast toast = Toast.makeText(rootView.getContext(),
-                                                    UserMsgRecordsFragment.this.getText(R.string.exporting_finished),
+                                                    activity.getText(R.string.exporting_finished),
                                                     Toast.LENGTH_SHORT);
                                             toast.show();
                                         }
@@ -276,7 +279,7 @@ public class UserMsgRecordsFragment extends Fragment {
                                     // The progress indicator is hidden only when a ProgressBar was
                                     // found; this check is repeated on the error path.
                                     if (progressBar != null) {
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 Log.d(TAG, "createPdfExportOnClickListener, progressBar.gone");
@@ -287,7 +290,7 @@ public class UserMsgRecordsFragment extends Fragment {
                                 } catch (Exception e) {
                                     Log.e(TAG, "createPdfExportOnClickListener, err.: " + e.getMessage());
                                     if (progressBar != null) {
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 Log.d(TAG, "createPdfExportOnClickListener, progressBar.gone after err");
@@ -296,9 +299,13 @@ public class UserMsgRecordsFragment extends Fragment {
                                             }
                                         });
                                     }
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            // the user left the screen: no dialog on a detached fragment
+                                            if (!isAdded()) {
+                                                return;
+                                            }
                                             Log.d(TAG, "createPdfExportOnClickListener, createOkDialog");
                                             createOkDialog(getString(R.string.pdf_export_error),
                                                     getString(R.string.error) + ": " + e.getMessage())
@@ -356,23 +363,25 @@ public class UserMsgRecordsFragment extends Fragment {
                         });
                         // Background worker for the JSON export; UI updates are posted back to the
                         // main thread.
+                        // taken once: the worker must not ask a fragment that may be detached by then
+                        final FragmentActivity activity = getActivity();
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     fogUserMsgDbService.saveUserMsgsToJsonFile(fogSettingsModelOptional.get().getValue(),
                                             "json", usrIdLong, createIReadStatus());
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             Toast toast = Toast.makeText(rootView.getContext(),
-                                                    UserMsgRecordsFragment.this.getText(R.string.exporting_finished),
+                                                    activity.getText(R.string.exporting_finished),
                                                     Toast.LENGTH_SHORT);
                                             toast.show();
                                         }
                                     });
                                     if (progressBar != null) {
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 Log.d(TAG, "createJsonExportOnClickListener, progressBar.gone");
@@ -383,7 +392,7 @@ public class UserMsgRecordsFragment extends Fragment {
                                 } catch (Exception e) {
                                     Log.e(TAG, "createJsonExportOnClickListener, err.: " + e.getMessage());
                                     if (progressBar != null) {
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 Log.d(TAG, "createJsonExportOnClickListener, progressBar.gone after err");
@@ -392,9 +401,13 @@ public class UserMsgRecordsFragment extends Fragment {
                                             }
                                         });
                                     }
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            // the user left the screen: no dialog on a detached fragment
+                                            if (!isAdded()) {
+                                                return;
+                                            }
                                             Log.d(TAG, "createJsonExportOnClickListener, createOkDialog");
                                             createOkDialog(getString(R.string.json_export_error),
                                                     getString(R.string.error) + ": " + e.getMessage())
@@ -545,6 +558,7 @@ public class UserMsgRecordsFragment extends Fragment {
                         });
                     } catch (NoValidHslException e) {
                         Log.e(TAG, "onCreateView paswsord error: " + e.getMessage());
+                        userNameFragmentProgressBar.setVisibility(View.GONE);
                         DialogUtils.createNoValidHslDialog(getContext()).show();
                     }
                 } else {
