@@ -17,6 +17,7 @@ import sk.telnonix.fog.db.dbservice.FogSettingsDbService;
 import sk.telnonix.fog.db.dbservice.FogUserDbService;
 import sk.telnonix.fog.db.dbservice.FogUserMsgDbService;
 import sk.telnonix.fog.db.model.DbHslKeeper;
+import sk.telnonix.fog.utils.CacheMapUtilsSingleton;
 
 /**
  * Shared steps of the tests that use the database.
@@ -38,6 +39,8 @@ public final class DbTestSupport {
             f.set(null, null);
         }
         DbHslKeeper.getInstance().cleanHsl();
+        // texts cached for the texts screen live as long as the process, too
+        CacheMapUtilsSingleton.getInstance().getCacheMap().clear();
     }
 
     /**

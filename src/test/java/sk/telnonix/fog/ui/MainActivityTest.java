@@ -52,6 +52,7 @@ import sk.telnonix.fog.ui.activity.usermsg.UserMsgListActivity;
 import sk.telnonix.fog.ui.component.BottomMenuPreference;
 import sk.telnonix.fog.ui.fragments.TextsFragment;
 import sk.telnonix.fog.ui.fragments.settings.FogPreferenceFragment;
+import sk.telnonix.fog.utils.CacheMapUtilsSingleton;
 import sk.telnonix.fog.utils.events.EventBusFactorySingleton;
 import sk.telnonix.fog.utils.events.MessageEvent;
 import sk.telnonix.fog.utils.ui.DialogUtils;
@@ -232,5 +233,17 @@ public class MainActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals(1, list.getAdapter().getCount());
+        // shortened below the search's length, the list of all users is back
+        ((EditText) search.findViewById(R.id.search_filter_user_name_edit)).setText("an");
+        assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void importedUpperTextShownOnNextStart() {
+        DbTestSupport.setNoEncryption(context);
+        // an upper text imported through the io button stays in the shared cache under the field's tag
+        CacheMapUtilsSingleton.getInstance().getCacheMap().put(TextsFragment.UPPER_EDIT_TEXT, "imported text");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("imported text", ((EditText) activity.findViewById(R.id.editText_texts_Upper)).getText().toString());
     }
 }

@@ -235,6 +235,10 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
         if (isNoneEmpty(this.editText_textsDownS) && this.editTextsDown != null) {
             this.editTextsDown.setText(this.editText_textsDownS);
         }
+        // a lower field restored as opened is shown opened
+        if (this.editTextsDownState) {
+            switchEditTextsDownState(this.editTextsDownState);
+        }
 
 
         Log.d(TAG, "onCreateView finishing");
@@ -253,9 +257,8 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
         if (isNoneEmpty(cachedUpText) && this.editText_texts_Up == null) {
             this.editText_texts_Up = cachedUpText;
             Log.d(TAG, "onResume entered, savedInstanceState, cachedUpTextView: " + cachedUpText);
-            // The field is only rewritten when it already holds text; an empty field keeps its
-            // empty content and just the backing string is updated.
-            if (this.editTextsUpper != null && isNoneEmpty(this.editTextsUpper.getText())) {
+            // The field shows the cached text, also when it is empty.
+            if (this.editTextsUpper != null) {
                 this.editTextsUpper.setText(this.editText_texts_Up);
             }
         }

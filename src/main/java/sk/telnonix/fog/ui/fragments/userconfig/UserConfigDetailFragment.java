@@ -227,9 +227,9 @@ public class UserConfigDetailFragment extends Fragment implements IonActivityRes
                             if (pswEditTxt != null) {
                                 if (checked) {
                                     // Checked shows the password as plain text; unchecked goes
-                                    // back to the masked text type, which needs TYPE_CLASS_TEXT
+                                    // back to the masked text type; both need TYPE_CLASS_TEXT
                                     // combined with the variation.
-                                    pswEditTxt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                                    pswEditTxt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                                 } else {
                                     pswEditTxt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                                 }
@@ -729,16 +729,11 @@ public class UserConfigDetailFragment extends Fragment implements IonActivityRes
                 statusView.setText("");
                 statusView.setVisibility(View.INVISIBLE);
                 try {
-                    // Validation runs on the text currently in the decorator, not on the edited
-                    // paramMap. For example, if a row was changed to a bad value while the text
-                    // still holds valid old values, validation passes and the edited map is
-                    // written anyway.
-                    Map<String, Object> tMap = JsonUtils.fromJson(textViewDecorator.getText());
+                    // Validation runs on the edited paramMap, which is what OK writes back.
+                    Map<String, Object> tMap = paramMap;
                     final Optional<String> validateOpt;
                     if (validate != null && (validateOpt = validate.validate(tMap)).isPresent()) {
-                        // The message contains the Optional's own toString, wrapper included,
-                        // rather than just the contained string.
-                        statusView.setText(dialog.getContext().getText(R.string.parameter_error) + ": " + validateOpt);
+                        statusView.setText(dialog.getContext().getText(R.string.parameter_error) + ": " + validateOpt.get());
                         statusView.setVisibility(View.VISIBLE);
                     } else {
                         String s = JsonUtils.fromMapToJson(paramMap);
