@@ -184,7 +184,7 @@ public class SettingsDbPickerTest {
     }
 
     @Test
-    public void fileWithDeleteIsRefusedAndDbStays() throws Exception {
+    public void fileWithDeleteIsRefusedAndFailingImportKeepsTheDb() throws Exception {
         long userId = addUserWithMessage("cid", System.currentTimeMillis());
         File bad = new File(backupDir, "bad.sql");
         Files.writeString(bad.toPath(), "INSERT INTO fog_settings (name, value) VALUES ('a', 'b');\nDELETE FROM fog_user;\n");
@@ -196,6 +196,15 @@ public class SettingsDbPickerTest {
         String log = ((TextView) imp.getView().findViewById(R.id.db_import_log)).getText().toString();
         assertTrue(log, log.startsWith(context.getString(R.string.error_in_db_script)));
         assertEquals("cid", FogUserDbService.getInstance(context).getById(userId).get().getUserName());
+
+        // a script that passes the check but fails while it runs leaves the old data in place
+        Files.writeString(bad.toPath(), "INSERT INTO fog_settings (name, value) VALUES ('a', 'b');\n"
+                + "INSERT INTO fog_settings (name, value) VALUES ('a', 'c');\n");
+        imp.getView().findViewById(R.id.db_import_start_btn).performClick();
+        log = ((TextView) imp.getView().findViewById(R.id.db_import_log)).getText().toString();
+        assertTrue(log, log.startsWith(context.getString(R.string.error_in_db_script)));
+        assertEquals("cid", FogUserDbService.getInstance(context).getById(userId).get().getUserName());
+        assertEquals("hello", FogUserMsgDbService.getInstance(context).getByUserId(userId, null, null).get(0).getMsg());
     }
 
     @Test

@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.sql.SQLException;
 
 import org.apache.commons.lang3.StringUtils;
@@ -140,12 +142,23 @@ public class DbImportFragment extends Fragment implements IDbCmdStateListener {
                     dbImportLog.setText(getString(R.string.importing_sql_seems_correct));
                     // The instance is created only for its constructor; it must run before dropDb.
                     new EncrSQLiteDb(getContext());
-                    // From here on the old data is gone; a failure in importSql leaves the
-                    // database partly filled or empty, with only the log showing the error.
+                    // The old database is copied aside before it is dropped; a failure in
+                    // importSql puts the copy back, so the old data stays and the log shows the error.
+                    File dbFile = getContext().getDatabasePath(SQLiteDbHelper.DB_NAME);
+                    File dbBackup = new File(dbFile.getPath() + ".bak");
+                    Files.copy(dbFile.toPath(), dbBackup.toPath(), StandardCopyOption.REPLACE_EXISTING);
                     SQLiteDbHelper.dropDb(getContext());
                     dbImportLog.setText(getString(R.string.old_db_dropped));
                     dbImportProgressStateText.setText(getString(R.string.db_importing_importing_sql_phase));
-                    DbOrmUtils.importSql(fileLocation, getContext(), DbImportFragment.this);
+                    try {
+                        DbOrmUtils.importSql(fileLocation, getContext(), DbImportFragment.this);
+                    } catch (SQLException | IOException e) {
+                        SQLiteDbHelper.dropDb(getContext());
+                        Files.copy(dbBackup.toPath(), dbFile.toPath());
+                        throw e;
+                    } finally {
+                        dbBackup.delete();
+                    }
                     Toast.makeText(getActivity(), getString(R.string.db_imported_ok), Toast.LENGTH_SHORT).show();
                     dbImportProgressStateText.setText(getString(R.string.db_imported_ok));
                 } catch (SQLException se) {
