@@ -82,7 +82,7 @@ public class ParamConfigAdapter extends BaseAdapter {
             holder.value = v.findViewById(R.id.param_config_row_value);
             holder.list = v.findViewById(R.id.param_config_row_list);
             holder.paramConfigRowListSelected = v.findViewById(R.id.param_config_row_list_selected);
-
+            v.setTag(holder);
 
 		}else{
 			// Recycled rows read their holder from the tag.
@@ -108,16 +108,19 @@ public class ParamConfigAdapter extends BaseAdapter {
 		if(holder!=null && holder.value!=null   ){
 			final EditText valueField=EditText.class.cast(holder.value);
 			
+			// A recycled row drops the watcher of the key it showed before, so its text goes to this
+			// row's key only.
+			if(holder.watcher!=null){
+				holder.value.removeTextChangedListener(holder.watcher);
+			}
 			Pair item = (Pair) getItem(position);
 			if(item!=null && item.second!=null){
-				// Blank values are not written, so the field keeps whatever text it already holds.
-				if(StringUtils.isNoneEmpty(item.second.toString())){
-					valueField.setText(item.second.toString());
-				}
+				// A blank value clears the text a recycled row still holds.
+				valueField.setText(StringUtils.isNoneEmpty(item.second.toString())?item.second.toString():"");
 			}
 			
 			// Every text change writes the full text into the map under this row's key.
-			holder.value.addTextChangedListener(new TextWatcher() {
+			holder.watcher = new TextWatcher() {
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
 	            	Pair item = (Pair) getItem(position);
@@ -133,7 +136,8 @@ public class ParamConfigAdapter extends BaseAdapter {
 				public void afterTextChanged(Editable s) {
 					
 				}
-	        });
+	        };
+			holder.value.addTextChangedListener(holder.watcher);
 		}		
 		
 		if(holder!=null && holder.list!=null  ){
@@ -165,11 +169,13 @@ public class ParamConfigAdapter extends BaseAdapter {
 				holder.paramConfigRowListSelected.setVisibility(View.VISIBLE);
 
 				final TextView paramConfigRowListSelected = holder.paramConfigRowListSelected;
+				paramConfigRowListSelected.setText(item.second!=null?item.second.toString():"");
 				holder.list.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 					@Override
 					public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
 						String value = parent.getAdapter().getItem(pos).toString();
 						paramConfigRowListSelected.setText( value);
+						hintMap.put(key, value);
 					}
 				});
 			}else{
@@ -204,7 +210,7 @@ public class ParamConfigAdapter extends BaseAdapter {
 		Optional<ArrayAdapter<String>> ret = Optional.empty();
 		if(hintMap.getOptions(key).length>0){
 			String[] strArray = hintMap.getOptions(key);
-		    ret = Optional.of( new ArrayAdapter<String>(inflater.getContext(), R.id.param_config_row_list,strArray));
+		    ret = Optional.of( new ArrayAdapter<String>(inflater.getContext(), android.R.layout.simple_list_item_1,strArray));
 		}
 			
 		return ret;
@@ -215,6 +221,7 @@ public class ParamConfigAdapter extends BaseAdapter {
 		EditText value;
 		ListView list;
 		TextView paramConfigRowListSelected;
+		TextWatcher watcher;
 	}	
 
 }
