@@ -36,8 +36,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import sk.telnonix.fog.R;
+import sk.telnonix.fog.codec.impl.model.DefaultUserParamModel;
 import sk.telnonix.fog.db.DbTestSupport;
 import sk.telnonix.fog.db.dbservice.FogSettingsDbService;
 import sk.telnonix.fog.db.dbservice.FogUserDbService;
@@ -50,7 +52,9 @@ import sk.telnonix.fog.ui.activity.MainActivity;
 import sk.telnonix.fog.ui.activity.usermsg.UserMsgHeaderRecordsActivity;
 import sk.telnonix.fog.ui.activity.usermsg.UserMsgListActivity;
 import sk.telnonix.fog.ui.activity.userconfig.UserConfigDetailActivity;
+import sk.telnonix.fog.ui.decorator.impl.EditTextDecorator;
 import sk.telnonix.fog.ui.fragments.userconfig.UserConfigDetailFragment;
+import sk.telnonix.fog.utils.JsonUtils;
 import sk.telnonix.fog.utils.ValueUtils;
 
 /**
@@ -161,6 +165,55 @@ public class ContactsTest {
         RecyclerView rv = list(listC);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("alice", rowName(rv, 0));
+    }
+
+    @Test
+    public void queueDialogKeepsFocusWhileTypingAndCancelUndoesAFirstPick() throws Exception {
+        ActivityController<UserConfigDetailActivity> detailC = Robolectric.buildActivity(UserConfigDetailActivity.class).setup();
+        view(detailC, R.id.user_config_search_detail_fragment_queue_name_selected_edit_btn).performClick();
+        Dialog queueDialog = ShadowDialog.getLatestDialog();
+        EditText search = queueDialog.findViewById(R.id.user_config_search_detail_fragment_queue_name);
+        search.requestFocus();
+        search.append("C");
+        search.append("h");
+        assertTrue(search.isFocused());
+
+        ListView queues = queueDialog.findViewById(R.id.user_config_search_detail_fragment_queue_name_list);
+        queues.performItemClick(null, 0, 0);
+        queueDialog.findViewById(R.id.user_config_search_detail_fragment_queue_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) view(detailC, R.id.user_config_search_detail_fragment_queue_name_selected)).getText().toString());
+        view(detailC, R.id.user_config_search_detail_fragment_queue_name_selected_edit_btn).performClick();
+        queueDialog = ShadowDialog.getLatestDialog();
+        queueDialog.findViewById(R.id.user_config_search_detail_fragment_queue_ok).performClick();
+        assertEquals("", ((TextView) view(detailC, R.id.user_config_search_detail_fragment_queue_name_selected)).getText().toString());
+    }
+
+    @Test
+    public void paramRowsKeepTheirKeysWhenRecycledAndStoreAPickedOption() throws Exception {
+        ActivityController<UserConfigDetailActivity> detailC = Robolectric.buildActivity(UserConfigDetailActivity.class).setup();
+        EditText param = view(detailC, R.id.user_config_search_detail_fragment_user_param);
+        param.setText("{\"a\":\"1\",\"b\":\"2\",\"mode\":\"ecb\",\"__mode\":\"ecb, cbc\",\"psw\":\"p\"}");
+        Dialog dialog = UserConfigDetailFragment.paramConfigDialogBuilder(detailC.get(), new EditTextDecorator(param),
+                new DefaultUserParamModel(), new DefaultUserParamModel());
+        dialog.show();
+        ListView rows = dialog.findViewById(R.id.param_config_row_list);
+        // the list hands the view of a row scrolled away to the next row
+        View row = rows.getAdapter().getView(0, null, rows);
+        row = rows.getAdapter().getView(1, row, rows);
+        assertEquals("b", ((TextView) row.findViewById(R.id.param_config_row_name)).getText().toString());
+        ((EditText) row.findViewById(R.id.param_config_row_value)).setText("22");
+        row = rows.getAdapter().getView(2, row, rows);
+        assertEquals("mode", ((TextView) row.findViewById(R.id.param_config_row_name)).getText().toString());
+        ListView options = row.findViewById(R.id.param_config_row_list);
+        assertEquals("cbc", ((TextView) options.getAdapter().getView(1, null, options)).getText().toString());
+        options.performItemClick(null, 1, 0);
+
+        dialog.findViewById(R.id.param_config_row_ok).performClick();
+        Map<String, Object> stored = JsonUtils.fromJson(param.getText().toString());
+        assertEquals("1", stored.get("a"));
+        assertEquals("22", stored.get("b"));
+        assertEquals("cbc", stored.get("mode"));
     }
 
     @Test

@@ -74,7 +74,7 @@ public class SearchCodecDialogBuilder {
         // restore it after list clicks have overwritten both the wrapper and the label.
         this.previouslyQueueNameSelected = queueNameSelectedWrapper != null ? queueNameSelectedWrapper.getText() : null;
         // An empty or null wrapper falls back to the label text; if both are empty,
-        // previouslyQueueNameSelected stays empty and Cancel restores nothing.
+        // previouslyQueueNameSelected stays empty and Cancel restores the empty selection.
         if (StringUtils.isEmpty(this.previouslyQueueNameSelected)) {
             if (userConfigSearchDetailFragmentQueueNameSelected != null && userConfigSearchDetailFragmentQueueNameSelected.getText() != null) {
                 this.previouslyQueueNameSelected = userConfigSearchDetailFragmentQueueNameSelected.getText().toString();
@@ -100,10 +100,9 @@ public class SearchCodecDialogBuilder {
 
             @Override
             public void onClick(View v) {
-                // Restoring is skipped when there was no earlier selection, so cancelling a
-                // first-time pick leaves whatever a list click already wrote into the label and
-                // the wrapper.
-                if (StringUtils.isNoneEmpty(previouslyQueueNameSelected)) {
+                // The earlier selection, empty when there was none, replaces whatever a list click
+                // already wrote into the label and the wrapper.
+                if (previouslyQueueNameSelected != null) {
                     Log.d(TAG, "build, previouslyQueueNameSelected: " + previouslyQueueNameSelected);
                     userConfigSearchDetailFragmentQueueNameSelected.setText(previouslyQueueNameSelected);
                     if (queueNameSelectedWrapper != null) {
@@ -165,9 +164,6 @@ public class SearchCodecDialogBuilder {
                 Log.d(TAG, "afterTextChanged, query: " + query);
                 if (query != null) {
                     try {
-                        // Focus is cleared before the lookup, so each typed character ends editing
-                        // in the field.
-                        userConfigSearchDetailFragmentQueueName.clearFocus();
                         FogQueueDbService.getInstance(activity).findLikeName(query).forEach(m -> qNames.add(m.getQueueName()));
                         Log.d(TAG, "afterTextChanged,qNames: " + qNames);
                         // An empty result leaves the previous list in place rather than showing an
