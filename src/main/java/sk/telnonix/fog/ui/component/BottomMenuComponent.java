@@ -53,9 +53,8 @@ public class BottomMenuComponent extends ConstraintLayout
   }
 
   public BottomMenuComponent(Context context, AttributeSet attrs) {
-    // The AttributeSet is only stored, not passed to super, so XML layout attributes on this view
-    // do not reach ConstraintLayout.
-    super(context);
+    // The AttributeSet is passed to super, so XML attributes such as id and background apply.
+    super(context, attrs);
 
     this.attrs = attrs;
     rootView = LayoutInflater.from(context).inflate(R.layout.bottom_menu_component, this);

@@ -290,7 +290,7 @@ public class FogPreferenceFragment extends PreferenceFragmentCompat {
             });
         }
 
-        String offlineAppUrlSecureValue = remoteOfflineAppUrl;
+        String offlineAppUrlSecureValue = "";
         final Optional<FogSettingsPersistenceModel> offlineAppUrlSecure =
                 fogSettingsDbService.getByName("get_offline_app_url_secure");
         if (offlineAppUrlSecure.isPresent()) {
