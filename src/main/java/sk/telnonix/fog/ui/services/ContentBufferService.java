@@ -15,9 +15,9 @@ public class ContentBufferService {
     private ContentBufferService(){}
 
     /**
-     * Lazily creates the shared instance; this method is not synchronized.
+     * Lazily creates the shared instance; synchronized, so concurrent first calls share one.
      */
-    public static ContentBufferService getInstance() {
+    public static synchronized ContentBufferService getInstance() {
         if (instance == null) {
             instance = new ContentBufferService();
         }
@@ -56,7 +56,7 @@ public class ContentBufferService {
         }
         buffer.get(clientUUID).addFirst(content);
     }
-    public int getContentsCount(String clientUUID) {
+    public synchronized int getContentsCount(String clientUUID) {
         if (buffer == null) {
             buffer = new HashMap<>();
         }
@@ -68,7 +68,7 @@ public class ContentBufferService {
     /**
      * Returns null both for an unknown client and for an empty list.
      */
-    public String getFirstContent(String clientUUID) {
+    public synchronized String getFirstContent(String clientUUID) {
         if (buffer == null) {
             buffer = new HashMap<>();
         }
@@ -92,7 +92,7 @@ public class ContentBufferService {
             buffer.remove(clientUUID);
         }
     }
-    public List<String> getAllContents(String clientUUID) {
+    public synchronized List<String> getAllContents(String clientUUID) {
         if (buffer == null) {
             buffer = new HashMap<>();
         }
@@ -107,7 +107,7 @@ public class ContentBufferService {
     /**
      * Null for an unknown client; an index outside the list throws IndexOutOfBoundsException.
      */
-    public String getContent(String clientUUID,int index) throws IndexOutOfBoundsException {
+    public synchronized String getContent(String clientUUID,int index) throws IndexOutOfBoundsException {
         if (buffer == null) {
             return null;
         }
