@@ -208,16 +208,9 @@ public class PhoneToPhoneTest {
         IoStart1Activity importStart = next(importer, IoStart1Activity.class);
         importStart.findViewById(R.id.io_start_1_bt).performClick();
         IoBtImportActivity btImport = next(importStart, IoBtImportActivity.class);
-        btImport.findViewById(R.id.io_bt_import_btn).performClick();
         BluetoothDevice exporterDevice = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(exporterDevice).setName("exporting phone");
-        btImport.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, exporterDevice));
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView devices = btImport.findViewById(R.id.io_bt_import_device_list);
-        devices.measure(0, 0);
-        devices.layout(0, 0, 1000, 1000);
-        devices.findViewHolderForAdapterPosition(0).itemView.performClick();
-        BluetoothSocket client = ReflectionHelpers.getField(ReflectionHelpers.getField(btImport, "btServicePP"), "socket");
+        BluetoothSocket client = searchAndPick(btImport, exporterDevice);
 
         // the radio: the exporter accepts the importer, what it writes the importer reads
         BluetoothSocket accepted = shadowOf(server).deviceConnected(ShadowBluetoothDevice.newInstance("66:77:88:99:AA:BB"));
@@ -232,6 +225,18 @@ public class PhoneToPhoneTest {
         assertEquals("friend", ((TextView) importer.findViewById(R.id.user_config_search_detail_fragment_kind)).getText().toString());
         assertEquals(ChaCha20_QueueBuilder.QUEUE_NAME,
                 ((TextView) importer.findViewById(R.id.user_config_search_detail_fragment_queue_name_selected)).getText().toString());
+    }
+
+    /** Searches on the Bluetooth import screen, finds the device, picks it; the importer's socket. */
+    private static BluetoothSocket searchAndPick(IoBtImportActivity btImport, BluetoothDevice device) {
+        btImport.findViewById(R.id.io_bt_import_btn).performClick();
+        btImport.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView devices = btImport.findViewById(R.id.io_bt_import_device_list);
+        devices.measure(0, 0);
+        devices.layout(0, 0, 1000, 1000);
+        devices.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(btImport, "btServicePP"), "socket");
     }
 
     /** Whether any receiver of the Bluetooth import is still registered. */
@@ -258,14 +263,7 @@ public class PhoneToPhoneTest {
 
         // searched, a device picked: the message it sends comes back
         IoBtImportActivity btImport = Robolectric.buildActivity(IoBtImportActivity.class).setup().get();
-        btImport.findViewById(R.id.io_bt_import_btn).performClick();
-        btImport.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, exporterDevice));
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView devices = btImport.findViewById(R.id.io_bt_import_device_list);
-        devices.measure(0, 0);
-        devices.layout(0, 0, 1000, 1000);
-        devices.findViewHolderForAdapterPosition(0).itemView.performClick();
-        BluetoothSocket client = ReflectionHelpers.getField(ReflectionHelpers.getField(btImport, "btServicePP"), "socket");
+        BluetoothSocket client = searchAndPick(btImport, exporterDevice);
         byte[] message = "FOG:UNDEF:hello".getBytes(StandardCharsets.UTF_8);
         DataOutputStream out = new DataOutputStream(shadowOf(client).getInputStreamFeeder());
         out.writeInt(message.length);

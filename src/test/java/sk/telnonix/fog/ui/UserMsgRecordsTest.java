@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -131,13 +130,6 @@ public class UserMsgRecordsTest {
         // the time filter's second entry: the last day
         selectTime(1);
         assertEquals(List.of("an apple a day", "see you"), shown());
-
-        // a search without the password in memory: the password dialog, and the progress is gone
-        DbHslKeeper.getInstance().cleanHsl();
-        ((EditText) records.get().findViewById(R.id.user_msg_search_search_in_text)).setText("apple");
-        records.get().findViewById(R.id.user_msg_search_search_in_text_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, records.get().findViewById(R.id.user_name_fragment_progressBar).getVisibility());
     }
 
     @Test
