@@ -57,9 +57,9 @@ public class Base64VisualiserBuilder implements IVisualiser, ICodecModelBuilder 
     byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
     if (paramModel.isBase64Io()) {
 
-      Base64 fogFogBase64 = Base64.builder().get();
+      Base64 base64 = Base64.builder().get();
       // the decoded bytes (e.g. ciphertext) need not be UTF-8: keep them as bytes
-      bytes = fogFogBase64.decode(text);
+      bytes = base64.decode(text);
     }
 
     String visualisedText = createWords(
@@ -80,8 +80,8 @@ public class Base64VisualiserBuilder implements IVisualiser, ICodecModelBuilder 
     }
 
     String text = visualisedtext.replaceAll("\\s+", "");
-    Base64 fogFogBase64 = Base64.builder().setEncodeTable(paramModel.getEncodeTable()).get();
-    byte[] bytes = fogFogBase64.decode(text);
+    Base64 base64 = Base64.builder().setEncodeTable(paramModel.getEncodeTable()).get();
+    byte[] bytes = base64.decode(text);
     String devisualisedText = new String(bytes, StandardCharsets.UTF_8);
 
     if (paramModel.isBase64Io()) {
