@@ -85,8 +85,8 @@ public class Base64VisualiserBuilder implements IVisualiser, ICodecModelBuilder 
     String devisualisedText = new String(bytes, StandardCharsets.UTF_8);
 
     if (paramModel.isBase64Io()) {
-      Base64 fogFogBase64IO = Base64.builder().get();
-      devisualisedText = fogFogBase64IO.encodeAsString(bytes);
+      Base64 base64Io = Base64.builder().get();
+      devisualisedText = base64Io.encodeAsString(bytes);
     }
 
     Log.d(TAG, "devisualise, decoded: " + devisualisedText);
