@@ -38,7 +38,7 @@ public class Base64VisualiserBuilder implements IVisualiser, ICodecModelBuilder 
     }
 
     if (configData != null) {
-      paramModel = (Base64VisualiserParamModel) Base64VisualiserParamModel.class.cast(configData);
+      paramModel = (Base64VisualiserParamModel) configData;
       return true;
     }
 

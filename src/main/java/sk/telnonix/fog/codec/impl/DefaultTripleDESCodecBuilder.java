@@ -41,7 +41,7 @@ public class DefaultTripleDESCodecBuilder implements ICodec, ICodecModelBuilder 
     encryptor.setProvider(new BouncyCastleProvider());
 
     if(data instanceof DefaultTripleDESCodecParamModel) {
-      int pooldigesterssize = ((DefaultTripleDESCodecParamModel) DefaultTripleDESCodecParamModel.class.cast(data)).getPoolOfDigestersSize();
+      int pooldigesterssize = ((DefaultTripleDESCodecParamModel) data).getPoolOfDigestersSize();
       encryptor.setPoolSize(pooldigesterssize);
     } else {
       encryptor.setPoolSize(4);

@@ -45,7 +45,7 @@ public class GOST28147_89_CodecBuilder implements ICodec, ICodecModelBuilder {
     if (data instanceof GOST28147_89ParamModel) {
 
       try {
-        cipher.setSBox(((GOST28147_89ParamModel)GOST28147_89ParamModel.class.cast(data)).getSbox());
+        cipher.setSBox(((GOST28147_89ParamModel) data).getSbox());
       } catch (IllegalArgumentException iae) {
         Log.e(TAG, "config, error: " + iae.getMessage());
         return res;
