@@ -41,8 +41,7 @@ public class DefaultTripleDESCodecBuilder implements ICodec, ICodecModelBuilder 
     encryptor.setProvider(new BouncyCastleProvider());
 
     if(data instanceof DefaultTripleDESCodecParamModel) {
-      int pooldigesterssize = ((DefaultTripleDESCodecParamModel) data).getPoolOfDigestersSize();
-      encryptor.setPoolSize(pooldigesterssize);
+      encryptor.setPoolSize(((DefaultTripleDESCodecParamModel) data).getPoolOfDigestersSize());
     } else {
       encryptor.setPoolSize(4);
       retval = false;

@@ -91,9 +91,7 @@ public class GOST28147_89_CodecBuilder implements ICodec, ICodecModelBuilder {
       cipher.gostAlgorithm(encrypted, GOST28147_89.Cryptation.DECRYPT));
     byte[] bytes = new byte[list.size()];
     IntStream.range(0, list.size()).forEach(ii -> bytes[ii] = (byte) (char) list.get(ii));
-    String deciphered = new String(bytes, StandardCharsets.UTF_8).trim();
-
-    return deciphered;
+    return new String(bytes, StandardCharsets.UTF_8).trim();
   }
 
   @Override
