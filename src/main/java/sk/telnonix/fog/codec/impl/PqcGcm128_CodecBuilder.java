@@ -113,10 +113,10 @@ public class PqcGcm128_CodecBuilder  implements ICodec, ICodecModelBuilder {
             GCMBlockCipher cipher = new GCMBlockCipher(new AESEngine());
             byte[] nonce = seed.getBytes(StandardCharsets.UTF_8) ;
             cipher.init(false, new AEADParameters(new KeyParameter(key), 128, nonce));
-            byte[] ciphertext = new byte[cipher.getOutputSize(encrypted.length)];
-            int dataDec = cipher.processBytes(encrypted, 0, encrypted.length, ciphertext, 0);
-            cipher.doFinal(ciphertext, dataDec);
-            return new String(ciphertext);
+            byte[] plaintext = new byte[cipher.getOutputSize(encrypted.length)];
+            int dataDec = cipher.processBytes(encrypted, 0, encrypted.length, plaintext, 0);
+            cipher.doFinal(plaintext, dataDec);
+            return new String(plaintext);
         }catch (Exception e){
             Log.e(TAG, "decrypt, error: " + e.getMessage());
             return "";
