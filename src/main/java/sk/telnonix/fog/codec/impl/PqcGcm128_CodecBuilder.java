@@ -66,10 +66,10 @@ public class PqcGcm128_CodecBuilder  implements ICodec, ICodecModelBuilder {
             System.arraycopy(hash, 0, key, 0, 16);
 
             GCMBlockCipher cipher = new GCMBlockCipher(new AESEngine());
-            String val = randomNonceDigits();
-            String encode = Base64.builder().get().encodeAsString(val.getBytes());
+            String nonceDigits = randomNonceDigits();
+            String encode = Base64.builder().get().encodeAsString(nonceDigits.getBytes());
 
-            byte[] nonce = val.getBytes(StandardCharsets.UTF_8) ;
+            byte[] nonce = nonceDigits.getBytes(StandardCharsets.UTF_8) ;
             // use the sequence to determine the nonce
             cipher.init(true, new AEADParameters(new KeyParameter(key), 128, nonce));
             byte[] plaintext = toEncrypt.getBytes(StandardCharsets.UTF_8);
