@@ -67,7 +67,7 @@ public class PqcGcm128_CodecBuilder  implements ICodec, ICodecModelBuilder {
 
             GCMBlockCipher cipher = new GCMBlockCipher(new AESEngine());
             String nonceDigits = randomNonceDigits();
-            String encode = Base64.builder().get().encodeAsString(nonceDigits.getBytes());
+            String encodedNonce = Base64.builder().get().encodeAsString(nonceDigits.getBytes());
 
             byte[] nonce = nonceDigits.getBytes(StandardCharsets.UTF_8) ;
             // use the sequence to determine the nonce
@@ -78,7 +78,7 @@ public class PqcGcm128_CodecBuilder  implements ICodec, ICodecModelBuilder {
             cipher.doFinal(ciphertext, sec);
 
             String result = Base64.builder().get().encodeAsString(ciphertext);
-            return TextUtils.addStringWithDelimiter(DELIM, result, encode);
+            return TextUtils.addStringWithDelimiter(DELIM, result, encodedNonce);
         }catch (Exception e){
             Log.e(TAG, "encrypt, error: " + e.getMessage());
             return "";
