@@ -102,7 +102,7 @@ public class PqcGcm128_CodecBuilder  implements ICodec, ICodecModelBuilder {
             items[i] = Base64.builder().get().decode(parts[i]);
         }
         byte[] encrypted = items[0];
-        String seed = parts.length>1 ? new String(items[1]) : "";
+        String nonceDigits = parts.length>1 ? new String(items[1]) : "";
 
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-512");
@@ -111,7 +111,7 @@ public class PqcGcm128_CodecBuilder  implements ICodec, ICodecModelBuilder {
             System.arraycopy(hash, 0, key, 0, 16);
 
             GCMBlockCipher cipher = new GCMBlockCipher(new AESEngine());
-            byte[] nonce = seed.getBytes(StandardCharsets.UTF_8) ;
+            byte[] nonce = nonceDigits.getBytes(StandardCharsets.UTF_8) ;
             cipher.init(false, new AEADParameters(new KeyParameter(key), 128, nonce));
             byte[] plaintext = new byte[cipher.getOutputSize(encrypted.length)];
             int dataDec = cipher.processBytes(encrypted, 0, encrypted.length, plaintext, 0);
