@@ -74,8 +74,8 @@ public class PqcGcm128_CodecBuilder  implements ICodec, ICodecModelBuilder {
             cipher.init(true, new AEADParameters(new KeyParameter(key), 128, nonce));
             byte[] plaintext = toEncrypt.getBytes(StandardCharsets.UTF_8);
             byte[] ciphertext = new byte[cipher.getOutputSize(plaintext.length)];
-            int sec = cipher.processBytes(plaintext, 0, plaintext.length, ciphertext, 0);
-            cipher.doFinal(ciphertext, sec);
+            int len = cipher.processBytes(plaintext, 0, plaintext.length, ciphertext, 0);
+            cipher.doFinal(ciphertext, len);
 
             String result = Base64.builder().get().encodeAsString(ciphertext);
             return TextUtils.addStringWithDelimiter(DELIM, result, encodedNonce);
@@ -114,8 +114,8 @@ public class PqcGcm128_CodecBuilder  implements ICodec, ICodecModelBuilder {
             byte[] nonce = nonceDigits.getBytes(StandardCharsets.UTF_8) ;
             cipher.init(false, new AEADParameters(new KeyParameter(key), 128, nonce));
             byte[] plaintext = new byte[cipher.getOutputSize(encrypted.length)];
-            int dataDec = cipher.processBytes(encrypted, 0, encrypted.length, plaintext, 0);
-            cipher.doFinal(plaintext, dataDec);
+            int len = cipher.processBytes(encrypted, 0, encrypted.length, plaintext, 0);
+            cipher.doFinal(plaintext, len);
             return new String(plaintext);
         }catch (Exception e){
             Log.e(TAG, "decrypt, error: " + e.getMessage());
