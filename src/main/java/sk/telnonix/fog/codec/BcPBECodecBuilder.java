@@ -103,15 +103,15 @@ public abstract class BcPBECodecBuilder implements ICodec, ICodecModelBuilder {
 
     @Override
     public FogCodecPersistenceModel asFogCodecModel() {
-        FogCodecPersistenceModel queueModel = new FogCodecPersistenceModel();
-        queueModel.setClassname(getClassName());
-        queueModel.setName(getName());
-        queueModel.setCodecId(-1L);
-        queueModel.setHereDefined(0);
-        queueModel.setType(getType().toString());
-        queueModel.setParameter("");
+        FogCodecPersistenceModel codecModel = new FogCodecPersistenceModel();
+        codecModel.setClassname(getClassName());
+        codecModel.setName(getName());
+        codecModel.setCodecId(-1L);
+        codecModel.setHereDefined(0);
+        codecModel.setType(getType().toString());
+        codecModel.setParameter("");
 
-        return queueModel;
+        return codecModel;
     }
 
 
