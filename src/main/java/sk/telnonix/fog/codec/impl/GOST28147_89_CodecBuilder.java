@@ -87,7 +87,7 @@ public class GOST28147_89_CodecBuilder implements ICodec, ICodecModelBuilder {
   public String decrypt(String encrypted, char[] dpsw) throws SecurityException {
 
     cipher.setHeslo(dpsw);
-    List<Character> list = displayBytesFromBinary(
+    List<Character> list = bytesFromBinary(
       cipher.gostAlgorithm(encrypted, GOST28147_89.Cryptation.DECRYPT));
     byte[] bytes = new byte[list.size()];
     IntStream.range(0, list.size()).forEach(ii -> bytes[ii] = (byte) (char) list.get(ii));
@@ -107,7 +107,7 @@ public class GOST28147_89_CodecBuilder implements ICodec, ICodecModelBuilder {
     return data;
   }
 
-  private static List<Character> displayBytesFromBinary(String binaryText) {
+  private static List<Character> bytesFromBinary(String binaryText) {
     List<Character> bytes = new ArrayList<>();
     List<String> hexes = new ArrayList<>();
 
