@@ -160,13 +160,13 @@ public class Base64VisualiserParamModel {
         byte[] codecMatrix = new byte[64];
 
         for(int i=0; i<items.length; i++){
-            String _trim = items[i].trim();
-            if(_trim.length()!=1){
+            String trimmed = items[i].trim();
+            if(trimmed.length()!=1){
                 throw new IllegalArgumentException(
                         "Bad codecMatrix characters on position: " + (i+1) + ", codecMatrix: " + codecMatrixStr
                 );
             }
-            codecMatrix[i] = _trim.getBytes(StandardCharsets.UTF_8)[0];
+            codecMatrix[i] = trimmed.getBytes(StandardCharsets.UTF_8)[0];
         }
         encodeTable = codecMatrix;
     }
