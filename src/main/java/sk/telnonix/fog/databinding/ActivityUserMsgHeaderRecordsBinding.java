@@ -123,7 +123,7 @@ public final class ActivityUserMsgHeaderRecordsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityUserMsgHeaderRecordsBinding((View) rootView, bottomNavigationView,
+            return new ActivityUserMsgHeaderRecordsBinding(rootView, bottomNavigationView,
                 fragmentContainerLeftLayout, msgHeaderRecordsActivityLayout,
                 textsFragmentContainerViewHeader, textsFragmentContainerViewHeaderTopLayout,
                 textsFragmentContainerViewList);
