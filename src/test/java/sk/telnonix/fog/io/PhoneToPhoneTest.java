@@ -271,7 +271,7 @@ public class PhoneToPhoneTest {
         out.flush();
         waitFor(btImport::isFinishing);
         assertEquals("hello", JsonUtils.deserializeFromJson(shadowOf(btImport).getResultIntent()
-                .getStringExtra(IoStart1Activity.IO_Star_Model_Key), IoStartModel.class).getGainedText());
+                .getStringExtra(IoStart1Activity.IO_START_MODEL_KEY), IoStartModel.class).getGainedText());
     }
 
     @Test
@@ -280,7 +280,7 @@ public class PhoneToPhoneTest {
         model.setExport(true);
         model.setText("hello");
         Intent intent = new Intent(context, IoBtExportActivity.class)
-                .putExtra(IoStart1Activity.IO_Star_Model_Key, JsonUtils.serializeToJson(model));
+                .putExtra(IoStart1Activity.IO_START_MODEL_KEY, JsonUtils.serializeToJson(model));
         // left by back with Bluetooth on, and closed at once with it off
         for (boolean on : new boolean[]{true, false}) {
             shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);

@@ -30,7 +30,7 @@ import sk.telnonix.fog.utils.JsonUtils;
  */
 public class IoStart1Activity extends AppCompatActivity {
 
-    public static final String IO_Star_Model_Key = "IoStartModel";
+    public static final String IO_START_MODEL_KEY = "IoStartModel";
     public static final int EXPORT = 1;
     public static final int IMPORT = 2;
     private static final String TAG = "IoStart1Activity";
@@ -60,8 +60,8 @@ public class IoStart1Activity extends AppCompatActivity {
                 // Kept whole so every extra, including the model JSON, is passed on unchanged to
                 // the QR or Bluetooth activity.
                 intentExtras = extras;
-                if (intentExtras.containsKey(IO_Star_Model_Key)) {
-                    ioStartModel = JsonUtils.deserializeFromJson(intentExtras.getString(IO_Star_Model_Key), IoStartModel.class);
+                if (intentExtras.containsKey(IO_START_MODEL_KEY)) {
+                    ioStartModel = JsonUtils.deserializeFromJson(intentExtras.getString(IO_START_MODEL_KEY), IoStartModel.class);
                     Log.d(TAG, "ioStartModel: " + ioStartModel);
                 }
             } catch (JsonProcessingException e) {

@@ -36,11 +36,11 @@ public interface IonActivityResult<T> extends IJsonExportImport<T> {
         if (
                 data != null &&
                         data.getExtras() != null &&
-                        data.hasExtra(IoStart1Activity.IO_Star_Model_Key)
+                        data.hasExtra(IoStart1Activity.IO_START_MODEL_KEY)
         ) {
             try {
-                Log.d(TAG, "onIoActivityResult  IO_Star_Model_Key: " + data.getStringExtra(IoStart1Activity.IO_Star_Model_Key));
-                userParamIoStartModelIn = JsonUtils.deserializeFromJson(data.getStringExtra(IoStart1Activity.IO_Star_Model_Key), IoStartModel.class);
+                Log.d(TAG, "onIoActivityResult  IO_Star_Model_Key: " + data.getStringExtra(IoStart1Activity.IO_START_MODEL_KEY));
+                userParamIoStartModelIn = JsonUtils.deserializeFromJson(data.getStringExtra(IoStart1Activity.IO_START_MODEL_KEY), IoStartModel.class);
             } catch (JsonProcessingException e) {
                 Log.e(TAG, "onIoActivityResult, json err userParamIoStartModelIn: " + e.getMessage());
             }
