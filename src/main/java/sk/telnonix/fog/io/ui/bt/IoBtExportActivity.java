@@ -176,7 +176,7 @@ public class IoBtExportActivity extends AppCompatActivity implements IimportExpo
             return false;
         }
         final BluetoothAdapter bAdapter = BluetoothAdapter.getDefaultAdapter();
-        discoverableBtn = (Button) findViewById(R.id.io_bt_status_btn_discoverable);
+        discoverableBtn = findViewById(R.id.io_bt_status_btn_discoverable);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -229,9 +229,9 @@ public class IoBtExportActivity extends AppCompatActivity implements IimportExpo
     protected void changeSemaphore(UiSemaphoreUtils.ESeamphoreColors color) {
         Log.i(TAG, "changeSemaphore entered: " + color.name());
 
-        final ImageView imageView = (ImageView) findViewById(R.id.io_bt_imageView);
+        final ImageView imageView = findViewById(R.id.io_bt_imageView);
 
-        final TextView label = (TextView) findViewById(R.id.io_bt_imageView_label);
+        final TextView label = findViewById(R.id.io_bt_imageView_label);
 
         Drawable draw;
 

@@ -80,14 +80,14 @@ public class IoBtImportActivity extends AppCompatActivity implements IimportExpo
         setTitle(R.string.bt_import);
 
         // inicializacia prvkov:
-        lvNewDevicesRecyclerView = (RecyclerView) findViewById(R.id.io_bt_import_device_list);
-        lvNewDevicesScrollView = (ScrollView) findViewById(R.id.io_bt_import_device_list_scrollview);
-        searchBtn = (Button) findViewById(R.id.io_bt_import_btn);
+        lvNewDevicesRecyclerView = findViewById(R.id.io_bt_import_device_list);
+        lvNewDevicesScrollView = findViewById(R.id.io_bt_import_device_list_scrollview);
+        searchBtn = findViewById(R.id.io_bt_import_btn);
     	getSupportActionBar().setTitle(R.string.bt_import);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        messageText = (TextView) findViewById(R.id.io_qr_textContent);
-        messageFormat = (TextView) findViewById(R.id.io_qr_textFormat);
+        messageText = findViewById(R.id.io_qr_textContent);
+        messageFormat = findViewById(R.id.io_qr_textFormat);
 
         startExtras = this.getIntent().getExtras();
         try {
