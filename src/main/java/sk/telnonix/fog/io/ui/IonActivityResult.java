@@ -47,7 +47,7 @@ public interface IonActivityResult<T> extends IJsonExportImport<T> {
             Log.d(TAG, "onIoActivityResult, returned userParamIoStartModelIn: " + userParamIoStartModelIn);
         }
 
-        //E. exec IoStartCallback callback/vloz hodnotu do text view.
+        //exec IoStartCallback callback/vloz hodnotu do text view.
         if (
                 userParamIoStartModelIn != null && !StringUtils.isEmpty(userParamIoStartModelIn.getGainedText())
         ) {
