@@ -401,7 +401,7 @@ public class FogUserDbHelper extends SQLiteDbHelper implements ISqlCreateTable, 
      * Matches any name that contains the text. Wildcards inside userName such as % or _ still act
      * as LIKE patterns. Every result is decoded.
      */
-    public List<FogUserPersistenceModel> fingLikeByUserName(String userName)
+    public List<FogUserPersistenceModel> findLikeByUserName(String userName)
             throws NoValidHslException{
 
         List<FogUserPersistenceModel> listRet = new ArrayList<>();

@@ -87,7 +87,7 @@ public class FogUserDbService {
       throws NoValidHslException {
     Log.d(TAG, "fingLikeByUserName entered, userName: " + like);
 
-    return fogUserDbHelper.fingLikeByUserName(like);
+    return fogUserDbHelper.findLikeByUserName(like);
   }
 
   public List<BriefFogUserPersistenceModel> getBriefAllOrderByUserName(final Integer limit) {
@@ -145,7 +145,7 @@ public class FogUserDbService {
     // Empty input yields an empty list.
     List<Pair<FogUserPersistenceModel, FogQueuePersistenceModel>> fogUserMessageThreads = new ArrayList<>();
     List<FogUserPersistenceModel> fogUserPersistenceModels
-        = fogUserDbHelper.fingLikeByUserName(like);
+        = fogUserDbHelper.findLikeByUserName(like);
 
     Log.d(TAG, "fingUserQueueLikeByUserName found count: " + fogUserPersistenceModels.size());
     if (!fogUserPersistenceModels.isEmpty()) {
@@ -167,7 +167,7 @@ public class FogUserDbService {
     List<Pair<FogUserPersistenceModel, FogQueuePersistenceModel>> fogUserMessageThreads
         = new ArrayList<>();
     List<FogUserPersistenceModel> fogUserPersistenceModels
-        = fogUserDbHelper.fingLikeByUserName(userNameLike);
+        = fogUserDbHelper.findLikeByUserName(userNameLike);
 
     Log.d(TAG, "fingUserQueueLikeByUserName found count: " + fogUserPersistenceModels.size());
     if (!fogUserPersistenceModels.isEmpty()) {

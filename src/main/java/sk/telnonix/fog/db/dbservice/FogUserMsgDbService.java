@@ -197,7 +197,7 @@ public class FogUserMsgDbService {
   public List<FogUserPersistenceModel> findLikeByUsrName(final String userLike) throws NoValidHslException {
     Log.i(TAG, "findLikeByUsrName entered, userName: " + userLike);
 
-    List<FogUserPersistenceModel> userModels = fogUserDbHelper.fingLikeByUserName(userLike);
+    List<FogUserPersistenceModel> userModels = fogUserDbHelper.findLikeByUserName(userLike);
 
     Log.d(TAG, "findLikeByUsrNameuserModels : " + userModels);
     // Ids of all name matches. Only those that also appear in the message table come back in
