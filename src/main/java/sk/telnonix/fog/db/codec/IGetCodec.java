@@ -18,9 +18,9 @@ public interface IGetCodec {
 	default Optional<IDbCodec> getCodec(Context context) throws NoValidHslException{
 		final String methodTag = "getCodec"; 
 		try {
-			final DbStateResolver.EDbState dbSatus = DbStateResolver.EDbState.restore(context);
-			Log.i(TAG, methodTag + ", state: " + dbSatus);
-			if(dbSatus.equals(DbStateResolver.EDbState.encryptedDbCustomPsw)){
+			final DbStateResolver.EDbState dbStatus = DbStateResolver.EDbState.restore(context);
+			Log.i(TAG, methodTag + ", state: " + dbStatus);
+			if(dbStatus.equals(DbStateResolver.EDbState.encryptedDbCustomPsw)){
 				// The result is ignored, so only an exception thrown by isValid stops codec
 				// creation here.
 				DbHslKeeper.getInstance().isValid();
