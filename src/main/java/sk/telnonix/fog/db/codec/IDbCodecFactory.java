@@ -29,14 +29,14 @@ public class IDbCodecFactory{
 	private static FogQueuePersistenceModel createFogQueueModel(final String fogQueueName, final Context context) throws MissingResourceException, Exception {
 		final String methodTag = "createFogQueueModel";
 		Log.d(TAG, methodTag + " entered, fogQueueName: " + fogQueueName);
-		final List<FogQueuePersistenceModel> queueDbService = FogQueueDbService.getInstance(context).findLikeName(fogQueueName);
-		if(queueDbService.isEmpty()){
+		final List<FogQueuePersistenceModel> queueModels = FogQueueDbService.getInstance(context).findLikeName(fogQueueName);
+		if(queueModels.isEmpty()){
 			throw new MissingResourceException(methodTag + ": getQueueDbService is empty error", FogQueuePersistenceModel.class.getName(), fogQueueName);
 		}
-		if(queueDbService.size() > 1){
-			Log.w(TAG, methodTag + ": getQueueDbService:" + fogQueueName + " has no unique queue, but: " + queueDbService.size());
+		if(queueModels.size() > 1){
+			Log.w(TAG, methodTag + ": getQueueDbService:" + fogQueueName + " has no unique queue, but: " + queueModels.size());
 		}
-		final FogQueuePersistenceModel model = queueDbService.get(0);
+		final FogQueuePersistenceModel model = queueModels.get(0);
 		Log.d(TAG, methodTag + " leaving, found: " + model);
 		return model;
 	}
