@@ -55,11 +55,11 @@ public class IDbCodecFactory{
 					Log.d(TAG, "encode, entered");
 					// The hsl is read from DbHslKeeper on every call, not when the codec is
 					// created.
-					final byte[] encodedString = coDecService.encodeByCodec(initializedCodec, value, DbHslKeeper.getInstance().getHsl());
+					final byte[] encodedBytes = coDecService.encodeByCodec(initializedCodec, value, DbHslKeeper.getInstance().getHsl());
 					Log.d(TAG, "encode, leaving");
 					// The encoded bytes are turned into a String as UTF-8, so decode must accept
 					// that String form.
-					return new String(encodedString, StandardCharsets.UTF_8 );
+					return new String(encodedBytes, StandardCharsets.UTF_8 );
 				} catch (Exception e) {
 					// Every failure, whatever its cause, is rethrown as NoValidHslException with
 					// the original as its cause.
@@ -70,9 +70,9 @@ public class IDbCodecFactory{
 			public String decode(String value) throws NoValidHslException {
 				try {
 					Log.d(TAG, "decode, entered");
-					final byte[] decodedString = coDecService.decodeByCodec(initializedCodec, value, DbHslKeeper.getInstance().getHsl());
+					final byte[] decodedBytes = coDecService.decodeByCodec(initializedCodec, value, DbHslKeeper.getInstance().getHsl());
 					Log.d(TAG, "decode, leaving");
-					return new String(decodedString, StandardCharsets.UTF_8 );
+					return new String(decodedBytes, StandardCharsets.UTF_8 );
 				} catch (Exception e) {
 					throw new NoValidHslException(e.getMessage(), e);
 				}
