@@ -44,7 +44,7 @@ public class FogQueueDbService {
 		final String methodTag = "findLikeNameQueue";
 		Log.d(TAG, methodTag + " entered, name: " + name); 
 		try{
-			final List<FogQueuePersistenceModel> returnCodecs = new ArrayList<FogQueuePersistenceModel>(); 
+			final List<FogQueuePersistenceModel> returnQueues = new ArrayList<FogQueuePersistenceModel>(); 
 			final Set<Class> classesQueueModelBuilder = AnnotationUtils.getClassByAnnotation(IQueueModelBuilder.class);
 			Log.d(TAG, methodTag + ", classes: " + classesQueueModelBuilder);
 			if(classesQueueModelBuilder != null) {
@@ -66,11 +66,11 @@ public class FogQueueDbService {
 			        				continue;
 			        			}
 			        			if(queueModel.getQueueName().toLowerCase().contains(name.toLowerCase())){
-			        				returnCodecs.add(queueModel);
+			        				returnQueues.add(queueModel);
 			        				Log.d(TAG, methodTag + ", found queueModel: " + queueModel); 
 			        			}
 			        		}else{
-			        			returnCodecs.add(queueModel);
+			        			returnQueues.add(queueModel);
 			        		}
 						}
 		        	}catch(Exception e){
@@ -78,7 +78,7 @@ public class FogQueueDbService {
 		        	}
 		        }
 			}
-			return returnCodecs;
+			return returnQueues;
 		}catch(Exception e){
 			Log.e(TAG, methodTag + " error: " + e.getMessage());
 			throw e;
@@ -88,10 +88,10 @@ public class FogQueueDbService {
 	public List<FogQueuePersistenceModel> findAll() throws Exception{
 		final String methodTag = "findAll";
 		try{
-			final List<FogQueuePersistenceModel> returnCodecs = fogQueueDbHelper.findAll();
+			final List<FogQueuePersistenceModel> returnQueues = fogQueueDbHelper.findAll();
 			// The empty name is ignored when loadAll is true.
-			returnCodecs.addAll(findLikeNameQueue("", true));
-			return returnCodecs;
+			returnQueues.addAll(findLikeNameQueue("", true));
+			return returnQueues;
 		}catch(Exception e){
 			Log.e(TAG, methodTag + " error: " + e.getMessage());
 			throw e;
@@ -102,10 +102,10 @@ public class FogQueueDbService {
 		final String methodTag = "findLikeName";
 		try{
 			// Database matches come before builder matches; the helper's list must be mutable.
-			final List<FogQueuePersistenceModel> returnCodecs = fogQueueDbHelper.findLikeQueueName(name);
+			final List<FogQueuePersistenceModel> returnQueues = fogQueueDbHelper.findLikeQueueName(name);
 			// Builder matching here is case-insensitive, unlike the codec search.
-			returnCodecs.addAll(findLikeNameQueue(name, false));
-			return returnCodecs;
+			returnQueues.addAll(findLikeNameQueue(name, false));
+			return returnQueues;
 		}catch(Exception e){
 			Log.e(TAG, methodTag + " error: " + e.getMessage());
 			throw e;
