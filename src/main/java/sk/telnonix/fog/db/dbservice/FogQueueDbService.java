@@ -48,12 +48,12 @@ public class FogQueueDbService {
 			final Set<Class> classesQueueModelBuilder = AnnotationUtils.getClassByAnnotation(IQueueModelBuilder.class);
 			Log.d(TAG, methodTag + ", classes: " + classesQueueModelBuilder);
 			if(classesQueueModelBuilder != null) {
-				for(Class classCodecModelBuilder : classesQueueModelBuilder){
+				for(Class classQueueModelBuilder : classesQueueModelBuilder){
 					// A class that fails to build or to give a model is logged and skipped, so the
 					// rest are still loaded.
 					try{
-						Log.d(TAG, methodTag + ", clazz.name: " + classCodecModelBuilder.getName());
-						IQueueModelBuilder queueModelBuilder =  (IQueueModelBuilder) classCodecModelBuilder.newInstance();
+						Log.d(TAG, methodTag + ", clazz.name: " + classQueueModelBuilder.getName());
+						IQueueModelBuilder queueModelBuilder =  (IQueueModelBuilder) classQueueModelBuilder.newInstance();
 						if (queueModelBuilder instanceof IQueue) {
 		        		   ((IQueue) queueModelBuilder).config(null);
 		        		}
@@ -74,7 +74,7 @@ public class FogQueueDbService {
 			        		}
 						}
 		        	}catch(Exception e){
-		        		Log.d(TAG, methodTag + ", bad instance,clazz: " + classCodecModelBuilder);
+		        		Log.d(TAG, methodTag + ", bad instance,clazz: " + classQueueModelBuilder);
 		        	}
 		        }
 			}
