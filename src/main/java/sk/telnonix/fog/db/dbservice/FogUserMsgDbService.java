@@ -105,9 +105,7 @@ public class FogUserMsgDbService {
   public boolean existsAnyMsg(final long userId) {
     Log.i(TAG, "existsAnyMsg entered, userId: " + userId);
 
-    boolean existsMsg = fogUserMsgDbHelper.existsAnyMsg(userId);
-
-    return existsMsg;
+    return fogUserMsgDbHelper.existsAnyMsg(userId);
   }
 
   public int getCountByUserId(final long userId, final Long fromEpochDate) {
@@ -151,8 +149,7 @@ public class FogUserMsgDbService {
     // A directory target gets a generated file name. Any other path is used as the file name
     // itself, whether or not it exists.
     if (file.isDirectory()) {
-      File newFile = new File(file, createFileName(fileExt, fogUserId));
-      file = newFile;
+      file = new File(file, createFileName(fileExt, fogUserId));
     }
 
     fogUserMsgDbHelper.saveUserMsgsToPdfFile(file.getAbsolutePath(), fogUserId, readStatus);
@@ -168,8 +165,7 @@ public class FogUserMsgDbService {
     // Same target rule as the PDF export: a directory gets a generated name, any other path is
     // written as given.
     if (file.isDirectory()) {
-      File newFile = new File(file, createFileName(fileExt, fogUserId));
-      file = newFile;
+      file = new File(file, createFileName(fileExt, fogUserId));
     }
 
     fogUserMsgDbHelper.saveUserMsgsToJsonFile(file.getAbsolutePath(), fogUserId, readStatus);
@@ -182,11 +178,10 @@ public class FogUserMsgDbService {
    * fileExt is appended after a dot as given, so a leading dot would double it.
    */
   protected String createFileName(String fileExt, long usrId) {
-    String fileName = "fog-msg_"
+    return "fog-msg_"
         + DateUtils.actTimeString()
         + "-uid-" + usrId
         + "." + fileExt;
-    return fileName;
   }
 
   /**
