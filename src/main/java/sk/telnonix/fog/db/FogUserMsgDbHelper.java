@@ -430,7 +430,6 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
         final String sql = StringUtils.replace(EXISTS_ANY_RECORD_SELECT, "${ID}", String.valueOf(userId));
 
         final Cursor cursor = db.rawQuery(sql, null);
-        final List<FogUserMsgPersistenceModel> fogUsers = new ArrayList<>();
         // read count
         if (cursor.moveToFirst()) {
             do {
@@ -932,8 +931,6 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
     protected void readDbCursorToPdf(final Cursor cursor,Document document,final IReadStatus readStatus) throws DocumentException {
         Log.i(TAG, "readDbCursorToPdf, readStatus: " + readStatus);
         // read all records
-        final Font smallNormal =   new Font(Font.FontFamily.HELVETICA, 12);
-
         final Font mediumBold = new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD);
 
         try {
@@ -1034,9 +1031,6 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
      */
     protected void readDbCursorToJson(final Cursor cursor, final IAddUserMsgListener addUserMsgListener,final IReadStatus readStatus) throws IOException {
         // read all records
-        final Font smallNormal =   new Font(Font.FontFamily.HELVETICA, 12);
-
-        final Font mediumBold = new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD);
         Log.i(TAG, "readDbCursorToJson, readStatus: " + readStatus);
 
         try {
