@@ -397,14 +397,14 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
         // first, so only the LIKE paths need quote escaping.
         final String sql = StringUtils.replace(GET_BY_ID_SELECT, "${ID}", String.valueOf(id));
         final Cursor cursor = db.rawQuery(sql, null);
-        final List<FogUserMsgPersistenceModel> fogUsers = readDbCursor(cursor);
-        if (fogUsers == null || fogUsers.isEmpty()) {
+        final List<FogUserMsgPersistenceModel> fogUserMsgModels = readDbCursor(cursor);
+        if (fogUserMsgModels == null || fogUserMsgModels.isEmpty()) {
             Log.i(TAG, "getById, no such id: " + id);
             cursor.close();
             db.close();
             return Optional.empty();
         } else {
-            final FogUserMsgPersistenceModel fogUserModel = fogUsers.get(0);
+            final FogUserMsgPersistenceModel fogUserModel = fogUserMsgModels.get(0);
 
             // mark as encoded by the note marker
             fogUserModel.setEncoded(checkEncodedMsg(fogUserModel.getNote()));
