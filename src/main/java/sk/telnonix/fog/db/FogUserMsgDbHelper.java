@@ -404,17 +404,17 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
             db.close();
             return Optional.empty();
         } else {
-            final FogUserMsgPersistenceModel fogUserModel = fogUserMsgModels.get(0);
+            final FogUserMsgPersistenceModel fogUserMsgModel = fogUserMsgModels.get(0);
 
             // mark as encoded by the note marker
-            fogUserModel.setEncoded(checkEncodedMsg(fogUserModel.getNote()));
+            fogUserMsgModel.setEncoded(checkEncodedMsg(fogUserMsgModel.getNote()));
 
             // decode
-            fogUserModel.decode(context);
+            fogUserMsgModel.decode(context);
 
             cursor.close();
             db.close();
-            return Optional.of(fogUserModel);
+            return Optional.of(fogUserMsgModel);
         }
     }
 
