@@ -848,7 +848,7 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
             IAddUserMsgListener iAddUserMsgListener = new IAddUserMsgListener() {
                 protected OutputStream os;
                 @Override
-                public void addUserMsg(final UserMsg userMsg,final boolean controller) throws IOException {
+                public void addUserMsg(final UserMsg userMsg,final boolean first) throws IOException {
                     // convert to json and store to json file
                     final Gson gson = new GsonBuilder().create();
                     final String json  = gson.toJson(userMsg,UserMsg.class);
@@ -862,7 +862,7 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
                     }
 
                     // add record
-                    if (!controller) {
+                    if (!first) {
                         // append comma before record
                         os.write(','&0xff);
                     }
