@@ -125,9 +125,9 @@ public abstract class SQLiteDbHelper  extends SQLiteOpenHelper implements ITable
      * Metoda precita vsetky data z  daneho tableName
      * @param srcDb zdrojova DB, otvorena
      * @param tableName nazov tabulky ktoru kopirujem
-     * @param destDdb cielova DB, otvorena, zapisatelna
+     * @param destDb cielova DB, otvorena, zapisatelna
      */
-    protected void copyTable(SQLiteDbHelper srcDb, String tableName, SQLiteDbHelper destDdb)
+    protected void copyTable(SQLiteDbHelper srcDb, String tableName, SQLiteDbHelper destDb)
     {
         Log.i( TAG, "readTable entered, tableName: "+tableName);
         // One ContentValues is reused for all rows; every column is put on each row, NULL ones too,
@@ -174,7 +174,7 @@ public abstract class SQLiteDbHelper  extends SQLiteOpenHelper implements ITable
                     }
                 }
 
-                SQLiteDatabase dbDest = destDdb.getWritableDatabase();
+                SQLiteDatabase dbDest = destDb.getWritableDatabase();
                 dbDest.insert( tableName, null, valuesContentValues);
                 dbDest.close();
 
