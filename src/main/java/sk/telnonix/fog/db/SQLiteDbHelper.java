@@ -146,30 +146,30 @@ public abstract class SQLiteDbHelper  extends SQLiteOpenHelper implements ITable
 
                 for( int nCol = 0; nCol < colCount; nCol++){
 
-                    String columName = cursor.getColumnName(nCol);
+                    String columnName = cursor.getColumnName(nCol);
 
                     final int fieldType = cursor.getType(nCol);
 
                     switch (fieldType) {
                         case Cursor.FIELD_TYPE_NULL:
-                            Log.i(TAG, "readTable NULL col type for: "+columName);
-                            valuesContentValues.putNull(columName);
+                            Log.i(TAG, "readTable NULL col type for: "+columnName);
+                            valuesContentValues.putNull(columnName);
                             break;
                         case Cursor.FIELD_TYPE_INTEGER:
-                            valuesContentValues.put(columName, cursor.getLong(nCol));
+                            valuesContentValues.put(columnName, cursor.getLong(nCol));
                             break;
                         case Cursor.FIELD_TYPE_FLOAT:
-                            valuesContentValues.put(columName, cursor.getDouble(nCol));
+                            valuesContentValues.put(columnName, cursor.getDouble(nCol));
                             break;
                         case Cursor.FIELD_TYPE_STRING:
-                            valuesContentValues.put(columName, cursor.getString(nCol));
+                            valuesContentValues.put(columnName, cursor.getString(nCol));
                             break;
                         case Cursor.FIELD_TYPE_BLOB:
-                            valuesContentValues.put(columName, cursor.getBlob(nCol));
+                            valuesContentValues.put(columnName, cursor.getBlob(nCol));
                             break;
                         default:
                             Log.w(TAG, "readTable bad colType: " +fieldType
-                                    +" for column name: "+columName);
+                                    +" for column name: "+columnName);
                             break;
                     }
                 }
