@@ -225,7 +225,7 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
      * @param in input string
      * @return encoded message
      */
-    public static String setEncodedMsg(final String in) {
+    public static String markEncodedNote(final String in) {
         if (StringUtils.isEmpty(in)) {
             return ENCODED_MSG_STATUS;
         } else {
@@ -316,7 +316,7 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
 
             // add note, with the encoded marker only when msg is encoded
             if (model.encoded()) {
-                values.put(NOTE_COL, setEncodedMsg(model.getNote()));
+                values.put(NOTE_COL, markEncodedNote(model.getNote()));
             } else {
                 values.put(NOTE_COL, model.getNote());
             }
@@ -372,7 +372,7 @@ public class FogUserMsgDbHelper extends SQLiteDbHelper implements ISqlCreateTabl
 
             // add note, with the encoded marker only when msg is encoded
             if (model.encoded()) {
-                values.put(NOTE_COL, setEncodedMsg(model.getNote()));
+                values.put(NOTE_COL, markEncodedNote(model.getNote()));
             } else {
                 values.put(NOTE_COL, model.getNote());
             }
