@@ -334,12 +334,12 @@ public class DbOrmUtils {
             AtomicBoolean firstValue = new AtomicBoolean(true);
 
             for (int i = 0; i < fValues.size(); i++) {
-                ValueType fie = fValues.get(i);
+                ValueType columnValue = fValues.get(i);
                 if (!firstValue.get()) {
                     pw.append(",");
                 }
                 firstValue.set(false);
-                pw.append(fie.valAsString());
+                pw.append(columnValue.valAsString());
             }
             pw.append(" );\n");
         }
