@@ -81,9 +81,9 @@ public class FogSettingsDbService {
 	 */
 	public long addNewSetting(final FogSettingsPersistenceModel value) throws IllegalArgumentException {
 		Log.i(TAG, "addNewSetting, value: " + value);
-		final long uRet = instance.settingsDbHelper.addNewSetting(value);
-		Log.d(TAG, "addNewSetting, finishing, id: " + uRet);
-		return uRet;
+		final long newId = instance.settingsDbHelper.addNewSetting(value);
+		Log.d(TAG, "addNewSetting, finishing, id: " + newId);
+		return newId;
 	}
 
 	/**
@@ -93,9 +93,9 @@ public class FogSettingsDbService {
 	 */
 	public int updateSetting(FogSettingsPersistenceModel value) {
 		Log.i(TAG, "updateSetting, value: " + value);
-		final int uRet = instance.settingsDbHelper.updateSetting(value);
-		Log.d(TAG, "updateSetting, finishing, updated: " + uRet + " rows");
-		return uRet;
+		final int updatedRows = instance.settingsDbHelper.updateSetting(value);
+		Log.d(TAG, "updateSetting, finishing, updated: " + updatedRows + " rows");
+		return updatedRows;
 	}
 
 	
