@@ -61,11 +61,11 @@ public class DbStateResolver {
         /**
          * Unencrypted - created by default password
          */
-        rawDbDefaultPsw(1),
+        rawDbDefaultPsw(RAW_DB_DEFAULT_PSW),
         /**
          * Encrypted - created by custom, user defined password
          */
-        encryptedDbCustomPsw(2);
+        encryptedDbCustomPsw(ENCRYPTED_DB_CUSTOM_PSW);
 
         private final int value;
 
