@@ -80,7 +80,7 @@ public class AnnotationUtils {
      * Returns all builder classes registered for the interface, or an empty set if none are; the
      * set does not keep the sorted key order.
      */
-    public static Set<Class> getClassByAnnotation(Class implementedIfc) {
+    public static Set<Class> getClassByImplementedIfc(Class implementedIfc) {
         Log.d(TAG, "getClassByImplementedIfc entered,implementedIfc: "+implementedIfc);
         Set<Class> classes = new HashSet<>();
         Map<String,Class> regMap = registeredQueuesCodecsMap.get(implementedIfc.getName());

@@ -44,7 +44,7 @@ public class FogCodecDbService {
 		final String methodTag = "findLikeNameCodec";
 		try{
 			final List<FogCodecPersistenceModel> returnCodecs = new ArrayList<FogCodecPersistenceModel>(); 
-			final Set<Class> classesCodecModelBuilder = AnnotationUtils.getClassByAnnotation(ICodecModelBuilder.class);
+			final Set<Class> classesCodecModelBuilder = AnnotationUtils.getClassByImplementedIfc(ICodecModelBuilder.class);
 			if(classesCodecModelBuilder != null) {
 				for(Class classCodecModelBuilder : classesCodecModelBuilder){
 		        	// Annotated classes that do not implement ICodecModelBuilder are skipped.

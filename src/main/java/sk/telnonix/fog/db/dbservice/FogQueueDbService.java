@@ -45,7 +45,7 @@ public class FogQueueDbService {
 		Log.d(TAG, methodTag + " entered, name: " + name); 
 		try{
 			final List<FogQueuePersistenceModel> returnQueues = new ArrayList<FogQueuePersistenceModel>(); 
-			final Set<Class> classesQueueModelBuilder = AnnotationUtils.getClassByAnnotation(IQueueModelBuilder.class);
+			final Set<Class> classesQueueModelBuilder = AnnotationUtils.getClassByImplementedIfc(IQueueModelBuilder.class);
 			Log.d(TAG, methodTag + ", classes: " + classesQueueModelBuilder);
 			if(classesQueueModelBuilder != null) {
 				for(Class classQueueModelBuilder : classesQueueModelBuilder){
