@@ -369,7 +369,7 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
         this.editTextTextsDownSaveBtn.setOnClickListener(createOnClickEditText_texts_Plain_save_btn(editTextsDown));
 
         editTextsDownViewBtnw = (TextView) binding.getRoot().findViewById(R.id.edit_texts_down_view_btnw);
-        editTextsDownViewBtnwMargin = ViewUtils.getMargingTop(getActivity(), editTextsDownViewBtnw);
+        editTextsDownViewBtnwMargin = ViewUtils.getMargins(getActivity(), editTextsDownViewBtnw);
         editTextsDownViewBtnw.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

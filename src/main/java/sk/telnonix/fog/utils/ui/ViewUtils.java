@@ -46,8 +46,8 @@ public class ViewUtils {
      * @param view the view.
      * @return a copy of the view's margin layout params.
      */
-    public static ViewGroup.MarginLayoutParams getMargingTop(Context context, View view) {
-        Log.i(TAG, "getMargingTop entered");
+    public static ViewGroup.MarginLayoutParams getMargins(Context context, View view) {
+        Log.i(TAG, "getMargins entered");
         return new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) view.getLayoutParams());
     }
 
