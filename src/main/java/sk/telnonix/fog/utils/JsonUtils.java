@@ -56,11 +56,11 @@ public class JsonUtils {
 		return ret;
 	}
 	
-	public static Map<String, Object> fromJson(String customDateAfterPresentationJson) 
+	public static Map<String, Object> fromJson(String json) 
 			throws IOException {
 	    ObjectMapper mapper = new ObjectMapper();
 	    // Raw HashMap target: nested objects come back as LinkedHashMap and arrays as lists.
-	    Map<String, Object> map = mapper.readValue(customDateAfterPresentationJson, HashMap.class);
+	    Map<String, Object> map = mapper.readValue(json, HashMap.class);
 		return map;
 	}
 
