@@ -21,15 +21,13 @@ public class JsonUtils {
 	public static String serializeToJson(FogSettingsPersistenceModel obj) 
 			throws JsonProcessingException {
 		    ObjectMapper mapper = new ObjectMapper();
-		    String json = mapper.writeValueAsString(obj);
-		    return json;
+		    return mapper.writeValueAsString(obj);
 	}
 	
 	public static String serializeToJson(Object obj) 
 			throws JsonProcessingException {
 		    ObjectMapper mapper = new ObjectMapper();
-		    String json = mapper.writeValueAsString(obj);
-		    return json;
+		    return mapper.writeValueAsString(obj);
 	}
 	
 	public static <T> T deserializeFromJson (String json, Class<T> clazz) 
@@ -60,15 +58,13 @@ public class JsonUtils {
 			throws IOException {
 	    ObjectMapper mapper = new ObjectMapper();
 	    // Raw HashMap target: nested objects come back as LinkedHashMap and arrays as lists.
-	    Map<String, Object> map = mapper.readValue(json, HashMap.class);
-		return map;
+	    return mapper.readValue(json, HashMap.class);
 	}
 
 	public static String fromMapToJson(Map<String,Object> map) 
 			throws IOException {
 	    ObjectMapper mapper = new ObjectMapper();
-	    String json = mapper.writeValueAsString(map);
-		return json;
+	    return mapper.writeValueAsString(map);
 	}
 
     /**

@@ -35,8 +35,7 @@ public class TextUtils {
 	public static String toAscii(String lbl) {
 		byte[] bar = lbl.getBytes(StandardCharsets.US_ASCII);
 		// Characters outside ASCII become '?' when encoded.
-		String resStr = new String(bar);
-		return resStr;
+		return new String(bar);
 	}
 
 	public static byte[] strictStringToBytes(String s, Charset charset)

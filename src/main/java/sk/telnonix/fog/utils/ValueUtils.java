@@ -144,8 +144,7 @@ public class ValueUtils {
     }
 
     public static <T> T toObject(Map<String, Object> map, Class<T> clazz) {
-        T object = new ObjectMapper().convertValue(map, clazz);
-        return object;
+        return new ObjectMapper().convertValue(map, clazz);
     }
 
     public static <T> Map<String, Object> toMap(T object) {
