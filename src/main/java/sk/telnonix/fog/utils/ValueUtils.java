@@ -98,12 +98,12 @@ public class ValueUtils {
     /**
      * return value represented with field within the instance.
      */
-    public static Object getFieldValue(Field field, Object instanceToInsectFor) throws NoSuchFieldException, IllegalAccessException {
+    public static Object getFieldValue(Field field, Object instance) throws NoSuchFieldException, IllegalAccessException {
         // The field is looked up by name on the class that declares it, so a field inherited from
         // a superclass is read as well.
         Field f = field.getDeclaringClass().getDeclaredField(field.getName());
         f.setAccessible(true);
-        return f.get(instanceToInsectFor);
+        return f.get(instance);
     }
 
     /**
