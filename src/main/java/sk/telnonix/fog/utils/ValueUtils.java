@@ -65,7 +65,7 @@ public class ValueUtils {
             // counts as set.
             String strIn     = new String();
             if (in instanceof String) {
-                strIn = String.class.cast(in);
+                strIn = (String) in;
             } else {
                 return false;
             }
