@@ -177,8 +177,8 @@ public class TextUtils {
 			// Uses the platform default charset, so results can differ between charsets.
 			byte[] hash = md.digest(text.getBytes());
 			// This is the decimal form of the hash, so the first ten characters are digits.
-			String hex = (new BigInteger(1, hash)).toString();
-			return hex.substring(0, 10);
+			String decimal = (new BigInteger(1, hash)).toString();
+			return decimal.substring(0, 10);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -188,8 +188,8 @@ public class TextUtils {
 		try {
 			MessageDigest md = MessageDigest.getInstance("SHA-256");
 			byte[] hash = md.digest(text.getBytes());
-			String hex = (new BigInteger(1, hash)).toString();
-			return hex.substring(0, 5);
+			String decimal = (new BigInteger(1, hash)).toString();
+			return decimal.substring(0, 5);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
