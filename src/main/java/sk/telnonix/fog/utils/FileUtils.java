@@ -139,7 +139,7 @@ public class FileUtils {
 	public static File getFileFromUri(Context ctxt, Uri contentUri)
 			throws Exception {
 
-		String selectedImagePath = null;
+		String path = null;
 
 		// Document URIs are resolved per provider; any other provider falls through with no path,
 		// so null is returned.
@@ -152,7 +152,7 @@ public class FileUtils {
 
 				// Only the primary volume is mapped to a path; other volumes leave the path null.
 				if ("primary".equalsIgnoreCase(type)) {
-					selectedImagePath = Environment.getExternalStorageDirectory()
+					path = Environment.getExternalStorageDirectory()
 							+ "/" + split[1];
 				}
 
@@ -164,7 +164,7 @@ public class FileUtils {
 					Uri contentUriDwn = ContentUris.withAppendedId(
 							Uri.parse("content://downloads/public_downloads"),
 							Long.valueOf(id));
-					selectedImagePath = getDataColumn(ctxt, contentUriDwn, null,
+					path = getDataColumn(ctxt, contentUriDwn, null,
 							null);
 				}
 
@@ -186,7 +186,7 @@ public class FileUtils {
 				// If type is not image, video or audio, contentUriDwn stays null and the path is
 				// left null.
 				if (contentUriDwn != null) {
-					selectedImagePath = getDataColumn(ctxt, contentUriDwn,
+					path = getDataColumn(ctxt, contentUriDwn,
 							"_id=?", new String[] { split[1] });
 				}
 
@@ -203,19 +203,19 @@ public class FileUtils {
 
 			}
 		} else if ("content".equalsIgnoreCase(contentUri.getScheme())) {
-			selectedImagePath = getDataColumn(ctxt, contentUri, null, null);
+			path = getDataColumn(ctxt, contentUri, null, null);
 
 		} else if ("file".equalsIgnoreCase(contentUri.getScheme())) {
 			// file
-			selectedImagePath = contentUri.getPath();
+			path = contentUri.getPath();
 
 		}
 
 		// Null covers every case where no provider or column gave a path.
-		if (selectedImagePath == null) {
+		if (path == null) {
 			return null;
 		}
-		return new File(selectedImagePath);
+		return new File(path);
 	}
 
 	public static boolean isGoogleDrive(Uri uri) {
