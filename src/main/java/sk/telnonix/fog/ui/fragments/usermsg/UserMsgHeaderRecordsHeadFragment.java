@@ -132,7 +132,7 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
             userMsgSearchSearchInTextBtn = lay2.findViewById(R.id.user_msg_search_search_in_text_btn);
             // Each button gets a listener from a protected factory method, so subclasses can
             // replace the behaviour.
-            userMsgSearchSearchInTextBtn.setOnClickListener(createOnClicListenerkserMsgSearchSearchInTextBtn());
+            userMsgSearchSearchInTextBtn.setOnClickListener(createOnClickListenerUserMsgSearchSearchInTextBtn());
 
             userMsgSearchSearchInTextResetBtn =  lay2.findViewById(R.id.user_msg_search_search_in_text_reset_btn);
             userMsgSearchSearchInTextResetBtn.setOnClickListener(createOnClicListenerUserMsgSearchSearchInTextResetBtn());
@@ -244,7 +244,7 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
         };
     }
 
-    protected View.OnClickListener createOnClicListenerkserMsgSearchSearchInTextBtn() {
+    protected View.OnClickListener createOnClickListenerUserMsgSearchSearchInTextBtn() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -108,7 +108,7 @@ public class UserMsgRecordsFragment extends Fragment {
 
             rootView = inflater.inflate(R.layout.fragment_user_msg_records, container, false);
             userMsgSearchSearchInTextBtn = (Button) rootView.findViewById(R.id.user_msg_search_search_in_text_btn);
-            userMsgSearchSearchInTextBtn.setOnClickListener(createOnClicListenerkserMsgSearchSearchInTextBtn());
+            userMsgSearchSearchInTextBtn.setOnClickListener(createOnClickListenerUserMsgSearchSearchInTextBtn());
             userMsgSearchSearchInTextResetBtn = (Button) rootView.findViewById(R.id.user_msg_search_search_in_text_reset_btn);
             userMsgSearchSearchInTextResetBtn.setOnClickListener(createOnClicListenerUserMsgSearchSearchInTextResetBtn());
             userMsgPdfExport = (Button) rootView.findViewById(R.id.user_msg_pdf_export);
@@ -516,7 +516,7 @@ public class UserMsgRecordsFragment extends Fragment {
      * a toast asks for text. The query runs synchronously inside the click handler, and the
      * results replace the whole list.
      */
-    protected View.OnClickListener createOnClicListenerkserMsgSearchSearchInTextBtn() {
+    protected View.OnClickListener createOnClickListenerUserMsgSearchSearchInTextBtn() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
