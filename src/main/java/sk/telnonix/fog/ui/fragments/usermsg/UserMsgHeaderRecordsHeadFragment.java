@@ -135,7 +135,7 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
             userMsgSearchSearchInTextBtn.setOnClickListener(createOnClickListenerUserMsgSearchSearchInTextBtn());
 
             userMsgSearchSearchInTextResetBtn =  lay2.findViewById(R.id.user_msg_search_search_in_text_reset_btn);
-            userMsgSearchSearchInTextResetBtn.setOnClickListener(createOnClicListenerUserMsgSearchSearchInTextResetBtn());
+            userMsgSearchSearchInTextResetBtn.setOnClickListener(createOnClickListenerUserMsgSearchSearchInTextResetBtn());
 
             userMsgPdfExport =  lay2.findViewById(R.id.user_msg_pdf_export);
             userMsgPdfExport.setOnClickListener(createPdfExportOnClickListener());
@@ -174,7 +174,7 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
         return rootView;
     }
 
-    protected View.OnClickListener createOnClicListenerUserMsgSearchSearchInTextResetBtn() {
+    protected View.OnClickListener createOnClickListenerUserMsgSearchSearchInTextResetBtn() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -110,7 +110,7 @@ public class UserMsgRecordsFragment extends Fragment {
             userMsgSearchSearchInTextBtn = (Button) rootView.findViewById(R.id.user_msg_search_search_in_text_btn);
             userMsgSearchSearchInTextBtn.setOnClickListener(createOnClickListenerUserMsgSearchSearchInTextBtn());
             userMsgSearchSearchInTextResetBtn = (Button) rootView.findViewById(R.id.user_msg_search_search_in_text_reset_btn);
-            userMsgSearchSearchInTextResetBtn.setOnClickListener(createOnClicListenerUserMsgSearchSearchInTextResetBtn());
+            userMsgSearchSearchInTextResetBtn.setOnClickListener(createOnClickListenerUserMsgSearchSearchInTextResetBtn());
             userMsgPdfExport = (Button) rootView.findViewById(R.id.user_msg_pdf_export);
             userMsgPdfExport.setOnClickListener(createPdfExportOnClickListener());
             userMsgJsonExport = (Button) rootView.findViewById(R.id.user_msg_json_export);
@@ -572,7 +572,7 @@ public class UserMsgRecordsFragment extends Fragment {
     /**
      * Empties the search field and reloads with the current time filter and limit.
      */
-    protected View.OnClickListener createOnClicListenerUserMsgSearchSearchInTextResetBtn() {
+    protected View.OnClickListener createOnClickListenerUserMsgSearchSearchInTextResetBtn() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
