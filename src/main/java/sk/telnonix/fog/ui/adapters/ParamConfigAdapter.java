@@ -98,7 +98,7 @@ public class ParamConfigAdapter extends BaseAdapter {
 	            public void onFocusChange(View view, boolean hasFocus) {
 	            	if(hasFocus==false){
 	            		Pair item = (Pair) getItem(position);
-	            		hintMap.put((String)item.first, EditText.class.cast(view).getText()!=null?EditText.class.cast(view).getText().toString():"");
+	            		hintMap.put((String)item.first, ((EditText) view).getText()!=null?((EditText) view).getText().toString():"");
 	            	}
 	            }
 	        });  
@@ -106,7 +106,7 @@ public class ParamConfigAdapter extends BaseAdapter {
 		}
 		
 		if(holder!=null && holder.value!=null   ){
-			final EditText valueField=EditText.class.cast(holder.value);
+			final EditText valueField=holder.value;
 			
 			// A recycled row drops the watcher of the key it showed before, so its text goes to this
 			// row's key only.

@@ -254,7 +254,7 @@ public class UserSearchFragment extends Fragment implements IFiltered {
                 Fragment foundFragment = UserSearchFragment.this.getActivity().getSupportFragmentManager().findFragmentByTag("TextsFragmentTag");
                 if (foundFragment instanceof TextsFragment) {
                     Log.d(TAG, "SelectedDialog, putting to texts fragment");
-                    TextsFragment fragment = TextsFragment.class.cast(foundFragment);
+                    TextsFragment fragment = (TextsFragment) foundFragment;
                     fragment.selectFogUser(fogUserModel);
                     dialog.dismiss();
                 } else {
@@ -279,13 +279,13 @@ public class UserSearchFragment extends Fragment implements IFiltered {
                 dialog.dismiss();
             }
         });
-        TextView txt = (TextView) TextView.class.cast(dialog.findViewById(R.id.fog_user_detail_user_name));
+        TextView txt = (TextView) dialog.findViewById(R.id.fog_user_detail_user_name);
         txt.setText(fogUserModel.getUserName());
-        txt = (TextView) TextView.class.cast(dialog.findViewById(R.id.fog_user_detail_id));
+        txt = (TextView) dialog.findViewById(R.id.fog_user_detail_id);
         txt.setText(String.valueOf(fogUserModel.getId()));
-        txt = (TextView) TextView.class.cast(dialog.findViewById(R.id.fog_user_detail_kind));
+        txt = (TextView) dialog.findViewById(R.id.fog_user_detail_kind);
         txt.setText(fogUserModel.getKind());
-        txt = (TextView) TextView.class.cast(dialog.findViewById(R.id.fog_user_detail_queue_name));
+        txt = (TextView) dialog.findViewById(R.id.fog_user_detail_queue_name);
         txt.setText(fogUserModel.getFogQueueName());
         dialog.show();
     }

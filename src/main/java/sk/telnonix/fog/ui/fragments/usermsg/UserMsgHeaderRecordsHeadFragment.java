@@ -201,7 +201,7 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
         ProgressBar p = rootView.findViewById(R.id.progressBar);
 
         if (StringUtils.isNoneEmpty(message)) {
-            TextView pb = TextView.class.cast(rootView.findViewById(R.id.pbText));
+            TextView pb = (TextView) rootView.findViewById(R.id.pbText);
             pb.setText(message);
         }
 

@@ -102,7 +102,7 @@ public class UserMsgRecordsFragment extends Fragment {
             if (usrIdLong != null) {
                 // An unknown id leaves fogUserModel null; the adapter and the header then work
                 // without a user.
-                fogUserModel = (FogUserPersistenceModel) FogUserDbService.getInstance(getActivity()).getById(usrIdLong).orElse(null);
+                fogUserModel = FogUserDbService.getInstance(getActivity()).getById(usrIdLong).orElse(null);
             }
 
 
@@ -434,7 +434,7 @@ public class UserMsgRecordsFragment extends Fragment {
     protected ProgressBar createProgressDialog(String dialogText) {
         ProgressBar progressBar = rootView.findViewById(R.id.progressBar);
         if (StringUtils.isNoneEmpty(dialogText)) {
-            TextView pbText = (TextView) TextView.class.cast(rootView.findViewById(R.id.pbText));
+            TextView pbText = (TextView) rootView.findViewById(R.id.pbText);
 
             pbText.setText(dialogText);
         }
