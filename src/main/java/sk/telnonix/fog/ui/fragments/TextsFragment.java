@@ -987,7 +987,7 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
             // 204 is the request code used by goToUserSearchOnlyActivity and 205 is the result
             // code for a picked user; every other result goes to the generic IO handler, including
             // the 101 requests.
-            if (requestCode == 204 && resultCode == 205) {
+            if (requestCode == 204 && resultCode == UserSearchFragment.SEARCH_USER_RESULT_CODE) {
                 Log.d(TAG, "onActivityResult entered, in SEARCH_USER_REQ_CODE");
                 // This assumes the result carries extras with the user JSON; missing data fails
                 // here and is not caught.
