@@ -801,13 +801,12 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
         final ICoDecService coDecService = new CoDecServiceFactory().create(getActivity());
         try {
 
-            CoDecServiceModel coDecServiceModel1 = coDecService.encode(
+            CoDecServiceModel coDecServiceModel = coDecService.encode(
                     choosenFogUserModel.getId(),
                     text.getBytes(UTF_8),
                     UTF_8.toString());
             // A null result from the service shows nothing at all: no text, no toast.
-            if (coDecServiceModel1 != null) {
-                final CoDecServiceModel coDecServiceModel = coDecServiceModel1;
+            if (coDecServiceModel != null) {
                 final Optional<String> errorMessage = coDecServiceModel.validate(getActivity());
                 if (errorMessage.isPresent()) {
                     IcoToast.makeText(getActivity(), (getActivity().getText(R.string.error) + ": " + errorMessage.get()), null).show();
@@ -873,9 +872,8 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
         final ICoDecService coDecService = new CoDecServiceFactory().create(getActivity());
         try {
             Log.d(TAG, "decrypt coDecService: " + coDecService);
-            CoDecServiceModel coDecServiceModel1 = coDecService.decode(choosenFogUserModel.getId(), textDoDecrypt.getBytes(UTF_8), UTF_8.toString());
-            if (coDecServiceModel1 != null) {
-                final CoDecServiceModel coDecServiceModel = coDecServiceModel1;
+            CoDecServiceModel coDecServiceModel = coDecService.decode(choosenFogUserModel.getId(), textDoDecrypt.getBytes(UTF_8), UTF_8.toString());
+            if (coDecServiceModel != null) {
                 final Optional<String> errorMessage = coDecServiceModel.validate(getActivity());
 
                 if (errorMessage.isPresent()) {
