@@ -1062,7 +1062,7 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
         // The undo buffer is keyed by the view id, so the upper and lower fields keep separate
         // histories.
         boolean hasBack = ContentBufferService.getInstance().getContentsCount(String.valueOf(component.getId())) > 0;
-        boolean nt_isempty_buffer = isNotEmpty(FogClipboardManager.readFromClipboard(getContext()));
+        boolean clipboardHasText = isNotEmpty(FogClipboardManager.readFromClipboard(getContext()));
         final View pasteBtn = dialog.findViewById(R.id.editText_texts_Plain_paste_btn);
         final View clipboardLayout = dialog.findViewById(R.id.editText_texts_Plain_paste_layout);
         final View backBtn = dialog.findViewById(R.id.editText_texts_Plain_back_btn);
@@ -1073,7 +1073,7 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
                 new Runnable() {
                     @Override
                     public void run() {
-                        if (nt_isempty_buffer) {
+                        if (clipboardHasText) {
                             clipboardLayout.setVisibility(View.VISIBLE);
                         } else {
                             clipboardLayout.setVisibility(View.INVISIBLE);
