@@ -1068,7 +1068,6 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
         final View backBtn = dialog.findViewById(R.id.editText_texts_Plain_back_btn);
         final View backLayout = dialog.findViewById(R.id.editText_texts_Plain_back_layout);
         final View copyBtn = dialog.findViewById(R.id.editText_texts_Plain_copy_btn);
-        final boolean hasBack2 = hasBack;
         getActivity().runOnUiThread(
                 new Runnable() {
                     @Override
@@ -1078,7 +1077,7 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
                         } else {
                             clipboardLayout.setVisibility(View.INVISIBLE);
                         }
-                        if (hasBack2) {
+                        if (hasBack) {
                             backLayout.setVisibility(View.VISIBLE);
                         } else {
                             backLayout.setVisibility(View.INVISIBLE);
