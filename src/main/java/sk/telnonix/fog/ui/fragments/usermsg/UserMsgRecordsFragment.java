@@ -639,7 +639,7 @@ public class UserMsgRecordsFragment extends Fragment {
      * fragment's root view.
      */
     protected AbsListView.OnScrollListener createOnScrollListener(final ListView rootView,
-                                                                  final ListAdapter menlstview_mainActAdapter) {
+                                                                  final ListAdapter adapter) {
         return new AbsListView.OnScrollListener() {
             @Override
             public void onScroll(final AbsListView view, final int firstVisibleItem, final int visibleItemCount,
@@ -656,7 +656,7 @@ public class UserMsgRecordsFragment extends Fragment {
                         - rootView.getFooterViewsCount();
                 // scrolled to the last row: enlarge the limit by one page and reload
                 if (scrollState == OnScrollListener.SCROLL_STATE_IDLE &&
-                        (lastInScreen >= menlstview_mainActAdapter.getCount() - 1)) {
+                        (lastInScreen >= adapter.getCount() - 1)) {
                     // actLimit is never reset when the time filter or the search changes, so later
                     // loads keep the enlarged limit.
                     actLimit += SettingsUtils.getRecordsPerPageCongfig(getContext());
