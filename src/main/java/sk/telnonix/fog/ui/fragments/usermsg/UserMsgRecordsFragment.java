@@ -635,10 +635,9 @@ public class UserMsgRecordsFragment extends Fragment {
     }
 
     /**
-     * Builds the paging listener. The parameter named rootView is the message list, not the
-     * fragment's root view.
+     * Builds the paging listener of the message list.
      */
-    protected AbsListView.OnScrollListener createOnScrollListener(final ListView rootView,
+    protected AbsListView.OnScrollListener createOnScrollListener(final ListView listView,
                                                                   final ListAdapter adapter) {
         return new AbsListView.OnScrollListener() {
             @Override
@@ -652,8 +651,8 @@ public class UserMsgRecordsFragment extends Fragment {
                 Log.d(TAG, "onScrollStateChanged.onScroll entered");
                 // Position of the last visible data row, with header and footer rows taken out so
                 // it can be compared with the adapter's count.
-                int lastInScreen = rootView.getLastVisiblePosition() - rootView.getHeaderViewsCount()
-                        - rootView.getFooterViewsCount();
+                int lastInScreen = listView.getLastVisiblePosition() - listView.getHeaderViewsCount()
+                        - listView.getFooterViewsCount();
                 // scrolled to the last row: enlarge the limit by one page and reload
                 if (scrollState == OnScrollListener.SCROLL_STATE_IDLE &&
                         (lastInScreen >= adapter.getCount() - 1)) {
