@@ -598,16 +598,16 @@ public class UserMsgRecordsFragment extends Fragment {
     protected void load(Long usrIdLong) {
         if (usrIdLong != null) {
             // Unboxing assumes onCreateView has already set actLimit from the settings.
-            int local_actLimit = actLimit.intValue();
+            int limit = actLimit.intValue();
             int msgsCount = fogUserMsgDbService.getCountByUserId(usrIdLong, epochTimeFrom);
-            Log.d(TAG, "onCreateView limit: " + local_actLimit + ", count: " + msgsCount);
+            Log.d(TAG, "onCreateView limit: " + limit + ", count: " + msgsCount);
             try {
 
                 // A null limit asks for every matching row. That happens only when fewer rows
                 // exist than the current limit. Example: limit 20 with 15 rows passes null; limit
                 // 20 with 45 rows passes 20.
                 final List<FogUserMsgPersistenceModel> userMsgModels = fogUserMsgDbService.getByUserId(usrIdLong,
-                        epochTimeFrom, msgsCount < local_actLimit ? null : local_actLimit);
+                        epochTimeFrom, msgsCount < limit ? null : limit);
 
 
                 UserMsgRecordsFragment.this.getActivity().runOnUiThread(new Runnable() {
