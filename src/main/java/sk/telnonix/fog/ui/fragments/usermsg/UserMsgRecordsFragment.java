@@ -491,9 +491,9 @@ public class UserMsgRecordsFragment extends Fragment {
      * setNegativeButton call replaces the first one.
      */
     protected AlertDialog createOkDialog(String head, String message) {
-        AlertDialog.Builder myQuittingDialogBox =
+        AlertDialog.Builder alertDialogBuilder =
                 new AlertDialog.Builder(UserMsgRecordsFragment.this.getActivity());
-        myQuittingDialogBox.setCancelable(false)
+        alertDialogBuilder.setCancelable(false)
                 .setTitle(head)
                 .setMessage(message)
                 .setNegativeButton(android.R.string.no, null)
@@ -508,7 +508,7 @@ public class UserMsgRecordsFragment extends Fragment {
                         dialog.dismiss();
                     }
                 });
-        return myQuittingDialogBox.create();
+        return alertDialogBuilder.create();
     }
 
     /**
