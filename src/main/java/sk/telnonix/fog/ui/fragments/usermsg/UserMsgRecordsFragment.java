@@ -525,7 +525,7 @@ public class UserMsgRecordsFragment extends Fragment {
                 if (usrIdLong != null && userMsgSearchSearchInText != null && userMsgSearchSearchInText.getText() != null
                         && StringUtils.isNoneEmpty(userMsgSearchSearchInText.getText().toString())) {
                     progressBar = createProgressDialog(getString(R.string.searching));
-                    final IReadStatus iprogress = createIReadStatus();
+                    final IReadStatus readStatus = createIReadStatus();
                     Log.d(TAG, "createOnClicListenerkserMsgSearchSearchInTextBtn dialog created");
 
                     UserMsgRecordsFragment.this.getActivity().runOnUiThread(new Runnable() {
@@ -539,7 +539,7 @@ public class UserMsgRecordsFragment extends Fragment {
                     try {
                         // The search result ignores the time filter and the paging limit.
                         final List<FogUserMsgPersistenceModel> userMsgModels = fogUserMsgDbService.getByUserIdMsgLike(usrIdLong,
-                                userMsgSearchSearchInText.getText().toString(), iprogress);
+                                userMsgSearchSearchInText.getText().toString(), readStatus);
                         UserMsgRecordsFragment.this.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
