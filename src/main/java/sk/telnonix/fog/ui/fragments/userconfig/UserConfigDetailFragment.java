@@ -679,12 +679,12 @@ public class UserConfigDetailFragment extends Fragment implements IonActivityRes
 
     /**
      * Builds the dialog for editing the JSON parameters held by textViewDecorator;
-     * when that text is not valid JSON, the fields of onl are used as defaults.
+     * when that text is not valid JSON, the fields of defaultModel are used as defaults.
      */
-    public static Dialog paramConfigDialogBuilder(final Context ctx, final ITextDecorator textViewDecorator, final Object onl, IValidate validate) {
+    public static Dialog paramConfigDialogBuilder(final Context ctx, final ITextDecorator textViewDecorator, final Object defaultModel, IValidate validate) {
         HintMap hintMap = new HintMap();
         final Map paramMap = hintMap;
-        // Invalid or empty text is replaced right away by the defaults from onl, even if the
+        // Invalid or empty text is replaced right away by the defaults from defaultModel, even if the
         // dialog is later cancelled.
         if (JsonUtils.isValidJson(textViewDecorator.getText())) {
             try {
@@ -693,7 +693,7 @@ public class UserConfigDetailFragment extends Fragment implements IonActivityRes
                 Log.e(TAG, "paramConfigDialogBuilder: bad json in textViewDecorator: " + e.getMessage());
             }
         } else {
-            Map<String, Object> m = ValueUtils.toMap(onl);
+            Map<String, Object> m = ValueUtils.toMap(defaultModel);
             hintMap.fromMap(m);
             try {
                 String s = JsonUtils.fromMapToJson(m);
