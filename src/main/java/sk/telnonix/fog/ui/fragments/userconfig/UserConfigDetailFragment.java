@@ -477,21 +477,21 @@ public class UserConfigDetailFragment extends Fragment implements IonActivityRes
      */
     protected FogUserPersistenceModel createModel() {
         Log.i(TAG, "createModel entered");
-        FogUserPersistenceModel rp = new FogUserPersistenceModel();
+        FogUserPersistenceModel model = new FogUserPersistenceModel();
         if (userConfigSearchDetailFragmentQueueNameSelected != null && userConfigSearchDetailFragmentQueueNameSelected.getText() != null) {
-            rp.setFogQueueName(userConfigSearchDetailFragmentQueueNameSelected.getText().toString());
+            model.setFogQueueName(userConfigSearchDetailFragmentQueueNameSelected.getText().toString());
         }
         if (userConfigSearchDetailFragmentUserName != null && userConfigSearchDetailFragmentUserName.getText() != null) {
-            rp.setUserName(userConfigSearchDetailFragmentUserName.getText().toString());
+            model.setUserName(userConfigSearchDetailFragmentUserName.getText().toString());
         }
         if (userConfigSearchDetailFragmentKind != null && userConfigSearchDetailFragmentKind.getText() != null) {
-            rp.setKind(userConfigSearchDetailFragmentKind.getText().toString());
+            model.setKind(userConfigSearchDetailFragmentKind.getText().toString());
         }
         if (userConfigSearchDetailFragmentParam != null && userConfigSearchDetailFragmentParam.getText() != null) {
-            rp.setParam(userConfigSearchDetailFragmentParam.getText().toString());
+            model.setParam(userConfigSearchDetailFragmentParam.getText().toString());
         }
-        Log.d(TAG, "createModel finishing, model: " + rp);
-        return rp;
+        Log.d(TAG, "createModel finishing, model: " + model);
+        return model;
     }
 
     @Override
