@@ -423,8 +423,7 @@ public class UserConfigDetailFragment extends Fragment implements IonActivityRes
 
     @Override
     public TextView getTextView(int id) {
-        TextView tw = rootView.findViewById(id);
-        return tw;
+        return rootView.findViewById(id);
     }
 
     @Override
@@ -667,8 +666,7 @@ public class UserConfigDetailFragment extends Fragment implements IonActivityRes
 
                 Map<String, Object> currentMap = JsonUtils.fromJson(modelOpt.get().getUserParam());
                 if (currentMap.containsKey(DefaultUserParamModel.getPswKey())) {
-                    String password = String.valueOf(currentMap.get(DefaultUserParamModel.getPswKey()));
-                    return password;
+                    return String.valueOf(currentMap.get(DefaultUserParamModel.getPswKey()));
                 }
             }
         } catch (IOException e) {
