@@ -296,7 +296,7 @@ public class UserMsgListFragment extends Fragment implements IFiltered {
 
     protected TextWatcher createSearchFilterEditTextWatcher() {
 
-        TextWatcher twatch = new TextWatcher() {
+        return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 Log.d(TAG, "beforeTextChanged, entered");
@@ -355,7 +355,6 @@ public class UserMsgListFragment extends Fragment implements IFiltered {
                 Log.d(TAG, "afterTextChanged leaving");
             }
         };
-        return twatch;
     }
 
     public int getUserSearchFilterMinChars() {
