@@ -33,10 +33,10 @@ public class ContentBufferService {
             buffer = new HashMap<>();
         }
         if (!buffer.containsKey(clientUUID)) {
-            LinkedList<String> contentz = new LinkedList<>();
-            contentz.add(content);
-            buffer.put(clientUUID, contentz);
-            return contentz.size();
+            LinkedList<String> contents = new LinkedList<>();
+            contents.add(content);
+            buffer.put(clientUUID, contents);
+            return contents.size();
         }
         buffer.get(clientUUID).add(content);
         return buffer.get(clientUUID).size();
@@ -49,9 +49,9 @@ public class ContentBufferService {
             buffer = new HashMap<>();
         }
         if (!buffer.containsKey(clientUUID)) {
-            LinkedList<String> contentz = new LinkedList<>();
-            contentz.add(content);
-            buffer.put(clientUUID, contentz);
+            LinkedList<String> contents = new LinkedList<>();
+            contents.add(content);
+            buffer.put(clientUUID, contents);
             return;
         }
         buffer.get(clientUUID).addFirst(content);
