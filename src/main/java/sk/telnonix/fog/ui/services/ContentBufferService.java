@@ -114,8 +114,6 @@ public class ContentBufferService {
         if (!buffer.containsKey(clientUUID)) {
             return null;
         }
-        String content = buffer.get(clientUUID).get(index);
-
-        return content;
+        return buffer.get(clientUUID).get(index);
     }
 }
