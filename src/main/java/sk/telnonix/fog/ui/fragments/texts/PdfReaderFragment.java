@@ -61,7 +61,7 @@ public class PdfReaderFragment extends Fragment {
 
         // - try to load asset resource, try to find optimal file name;
         //   if there is no optimum, there - will be default input file
-        String fileName = getHelpFileName(); // language code like "en"
+        String fileName = getHelpLanguage(); // language code like "en"
 
         try {
             // AssetManager.list can yield null, so it is normalised to an empty array before
@@ -126,7 +126,7 @@ public class PdfReaderFragment extends Fragment {
     /**
      * @return lang like sk pr en
      */
-    protected String getHelpFileName() {
+    protected String getHelpLanguage() {
         Resources.getSystem().getConfiguration().getLocales().get(0);
         // The language comes from the JVM default locale; the system configuration lookup above
         // does not affect the result.
