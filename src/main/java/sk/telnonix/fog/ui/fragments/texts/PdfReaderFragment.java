@@ -61,7 +61,7 @@ public class PdfReaderFragment extends Fragment {
 
         // - try to load asset resource, try to find optimal file name;
         //   if there is no optimum, there - will be default input file
-        String fileName = getHelpLanguage(); // language code like "en"
+        String lang = getHelpLanguage(); // language code like "en"
 
         try {
             // AssetManager.list can yield null, so it is normalised to an empty array before
@@ -72,7 +72,7 @@ public class PdfReaderFragment extends Fragment {
 
             // getPath throws IOException when nothing fits. The catch below then leaves the view
             // empty, and the fragment still returns its root view.
-            String fileUrl = getPath(paths, fileName);
+            String fileUrl = getPath(paths, lang);
 
             pdfView.fromAsset(PATH + File.separator + fileUrl)
                     .load();
