@@ -97,12 +97,12 @@ public class PdfReaderFragment extends Fragment {
     /**
      * finds optimal (or is only available) or throws an exception
      */
-    private String getPath(String[] paths, String locale) throws IOException {
+    private String getPath(String[] paths, String lang) throws IOException {
         // The first file containing "_" plus the language wins, so "en" matches "help_en.pdf".
         // Matching is a substring test in asset-list order, so an empty language matches the first
         // file with any underscore.
         for (String p : paths) {
-            if (p.contains("_" + locale)) {
+            if (p.contains("_" + lang)) {
                 return p;
             }
         }
