@@ -139,9 +139,9 @@ public class PdfReaderFragment extends Fragment {
         // This keeps only the part before a hyphen, so "en-US" becomes "en"; Locale.getLanguage
         // normally returns just the code.
         if (lang.indexOf('-') >= 0) {
-            String[] lll = lang.split("-");
-            if (lll != null && lll.length > 1) {
-                lang = lll[0];
+            String[] parts = lang.split("-");
+            if (parts != null && parts.length > 1) {
+                lang = parts[0];
             }
 
         }
