@@ -53,8 +53,8 @@ public class ParamConfigAdapter extends BaseAdapter {
 		if(hintMap!=null && hintMap.size()>position ){
 			// Rows follow the map's key iteration order, rebuilt on every call; the map's key
 			// order must stay stable between calls or rows and keys drift apart.
-			List<String> listK = new ArrayList<String>(hintMap.keySet());		
-			return new Pair<>(listK.get(position), hintMap.get(listK.get(position)));
+			List<String> keys = new ArrayList<String>(hintMap.keySet());		
+			return new Pair<>(keys.get(position), hintMap.get(keys.get(position)));
 		}else{
 			return null;
 		}
