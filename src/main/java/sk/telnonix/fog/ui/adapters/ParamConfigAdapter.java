@@ -159,11 +159,11 @@ public class ParamConfigAdapter extends BaseAdapter {
 			holder.name.setText(key);
 			
 			// A key with options shows a pick list instead of the text field.
-			Optional<ArrayAdapter<String>> al = createListAdapter(holder.name.getText().toString());
+			Optional<ArrayAdapter<String>> optionsAdapter = createListAdapter(holder.name.getText().toString());
 			Optional<String> hint = getNameHint(holder.name.getText().toString());
 			
-			if(al.isPresent()){
-                holder.list.setAdapter(al.get());
+			if(optionsAdapter.isPresent()){
+                holder.list.setAdapter(optionsAdapter.get());
                 holder.list.setVisibility(View.VISIBLE);
                 holder.value.setVisibility(View.GONE);
 				holder.paramConfigRowListSelected.setVisibility(View.VISIBLE);
