@@ -43,24 +43,24 @@ public class SearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        if (items != null && items.size() > arg0)
-            return items.get(arg0);
+    public Object getItem(int position) {
+        if (items != null && items.size() > position)
+            return items.get(position);
         else
             return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Rows without a user get id 0.
-        if (items != null && items.size() > arg0 && items.get(arg0).first != null)
-            return items.get(arg0).first.getId();
+        if (items != null && items.size() > position && items.get(position).first != null)
+            return items.get(position).first.getId();
         else
             return 0;
     }
 
     @Override
-    public View getView(int arg0, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView;
         ViewHolder holder;
 
@@ -79,12 +79,12 @@ public class SearchAdapter extends BaseAdapter {
 
 
         // Assumes both parts of the pair are non-null here, unlike getItemId.
-        holder.uName.setText(items.get(arg0).first.getUserName());
-        holder.kind.setText(items.get(arg0).first.getKind());
+        holder.uName.setText(items.get(position).first.getUserName());
+        holder.kind.setText(items.get(position).first.getKind());
 
         // A null queue name or the literal "empty" shows as blank text.
-        if (items.get(arg0).second.getQueueName() != null && !items.get(arg0).second.getQueueName().equals("empty")) {
-            holder.qName.setText(items.get(arg0).second.getQueueName());
+        if (items.get(position).second.getQueueName() != null && !items.get(position).second.getQueueName().equals("empty")) {
+            holder.qName.setText(items.get(position).second.getQueueName());
         } else {
             holder.qName.setText("");
         }
