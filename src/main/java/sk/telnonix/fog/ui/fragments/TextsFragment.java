@@ -833,15 +833,15 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
                 }
             }
         } catch (Exception e) {
-            String errorMessage1 = StringUtils.EMPTY;
+            String exceptionMessage = StringUtils.EMPTY;
             if (e.getMessage() != null) {
-                errorMessage1 = e.getMessage();
+                exceptionMessage = e.getMessage();
             }
             IcoToast.makeText(
                     getActivity(),
                     ((getActivity().getText(R.string.error)) + " - "
                             + (getActivity().getText(R.string.check_if_cipher_is_correct_or_password_is_correct))
-                            + ":" + errorMessage1),
+                            + ":" + exceptionMessage),
                     null
             ).show();
             return;
@@ -903,15 +903,15 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
 
             }
         } catch (Exception e) {
-            String errorMessage1 = StringUtils.EMPTY;
+            String exceptionMessage = StringUtils.EMPTY;
             if (e.getMessage() != null) {
-                errorMessage1 = e.getMessage();
+                exceptionMessage = e.getMessage();
             }
             IcoToast.makeText(
                     getActivity(),
                     ((getActivity().getText(R.string.error)) + " - "
                             + (getActivity().getText(R.string.check_if_cipher_is_correct_or_password_is_correct))
-                            + ":" + errorMessage1),
+                            + ":" + exceptionMessage),
                     null
             ).show();
             return;
