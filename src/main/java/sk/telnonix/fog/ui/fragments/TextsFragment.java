@@ -858,12 +858,12 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
             IcoToast.makeText(getActivity(), (getActivity().getText(R.string.select_user_for_your_job_first).toString()), null).show();
             return;
         }
-        String textDoDecrypt = "";
+        String textToDecrypt = "";
         if (this.editTextsUpper.getText() != null) {
-            textDoDecrypt = this.editTextsUpper.getText().toString();
+            textToDecrypt = this.editTextsUpper.getText().toString();
         }
-        Log.d(TAG, "decrypt,textDoDecrypt: " + textDoDecrypt);
-        if (isEmpty(textDoDecrypt)) {
+        Log.d(TAG, "decrypt,textDoDecrypt: " + textToDecrypt);
+        if (isEmpty(textToDecrypt)) {
             IcoToast.makeText(getActivity(), (getActivity().getText(R.string.there_is_no_text_to_decrypt).toString()
             ), null).show();
             return;
@@ -872,7 +872,7 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
         final ICoDecService coDecService = new CoDecServiceFactory().create(getActivity());
         try {
             Log.d(TAG, "decrypt coDecService: " + coDecService);
-            CoDecServiceModel coDecServiceModel = coDecService.decode(choosenFogUserModel.getId(), textDoDecrypt.getBytes(UTF_8), UTF_8.toString());
+            CoDecServiceModel coDecServiceModel = coDecService.decode(choosenFogUserModel.getId(), textToDecrypt.getBytes(UTF_8), UTF_8.toString());
             if (coDecServiceModel != null) {
                 final Optional<String> errorMessage = coDecServiceModel.validate(getActivity());
 
