@@ -126,39 +126,38 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
                 // An id that matches no stored user leaves fogUserModel null.
                 this.fogUserModel = fogUserPersistenceModelOptional.isPresent() ?  fogUserPersistenceModelOptional.get() : null;
             }
-            View lay2 = inflater.inflate(R.layout.fragment_user_header_msg_records_head, container, false);
-            rootView = lay2;
+            rootView = inflater.inflate(R.layout.fragment_user_header_msg_records_head, container, false);
 
-            userMsgSearchSearchInTextBtn = lay2.findViewById(R.id.user_msg_search_search_in_text_btn);
+            userMsgSearchSearchInTextBtn = rootView.findViewById(R.id.user_msg_search_search_in_text_btn);
             // Each button gets a listener from a protected factory method, so subclasses can
             // replace the behaviour.
             userMsgSearchSearchInTextBtn.setOnClickListener(createOnClickListenerUserMsgSearchSearchInTextBtn());
 
-            userMsgSearchSearchInTextResetBtn =  lay2.findViewById(R.id.user_msg_search_search_in_text_reset_btn);
+            userMsgSearchSearchInTextResetBtn =  rootView.findViewById(R.id.user_msg_search_search_in_text_reset_btn);
             userMsgSearchSearchInTextResetBtn.setOnClickListener(createOnClickListenerUserMsgSearchSearchInTextResetBtn());
 
-            userMsgPdfExport =  lay2.findViewById(R.id.user_msg_pdf_export);
+            userMsgPdfExport =  rootView.findViewById(R.id.user_msg_pdf_export);
             userMsgPdfExport.setOnClickListener(createPdfExportOnClickListener());
 
-            userMsgJsonExport =  lay2.findViewById(R.id.user_msg_json_export);
+            userMsgJsonExport =  rootView.findViewById(R.id.user_msg_json_export);
             userMsgJsonExport.setOnClickListener(createJsonExportOnClickListener());
 
-            userMsgSearchSearchInText =  lay2.findViewById(R.id.user_msg_search_search_in_text);
+            userMsgSearchSearchInText =  rootView.findViewById(R.id.user_msg_search_search_in_text);
 
-            userMsgSearchSelectTimeSetFrom = lay2.findViewById(R.id.user_msg_search_select_time_set_from);
+            userMsgSearchSelectTimeSetFrom = rootView.findViewById(R.id.user_msg_search_select_time_set_from);
 
-            userMsgSearchSelectTimeSpinner =  lay2.findViewById(R.id.user_msg_search_select_time_spinner);
+            userMsgSearchSelectTimeSpinner =  rootView.findViewById(R.id.user_msg_search_select_time_spinner);
             // Supplies the spinner entries from R.array.user_msg_select_lasts. Their order has to
             // match the positions handled in the item selected listener.
             ArrayAdapter arrayAdapter = new ArrayAdapter<String>(this.getActivity(), android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(R.array.user_msg_select_lasts));
             userMsgSearchSelectTimeSpinner.setAdapter(arrayAdapter);
             userMsgSearchSelectTimeSpinner.setOnItemSelectedListener(createItemSelectedListenerUserMsgSearchSelectTimeSpinner());
 
-            userNameFragmentUserMsgRecords = lay2.findViewById(R.id.user_name_fragment_user_msg_records);
+            userNameFragmentUserMsgRecords = rootView.findViewById(R.id.user_name_fragment_user_msg_records);
             if (fogUserModel != null) {
                 userNameFragmentUserMsgRecords.setText(getText(R.string.user) + ": " + fogUserModel.getUserName());
             }
-            userNameFragmentProgressBar = lay2.findViewById(R.id.user_name_fragment_progressBar);
+            userNameFragmentProgressBar = rootView.findViewById(R.id.user_name_fragment_progressBar);
 
             Log.d(TAG, "onCreateView loading");
 
