@@ -245,10 +245,9 @@ public class UserMsgListFragment extends Fragment implements IFiltered {
             items.clear();
             // Brief rows are converted with the current context, so this must run while the
             // fragment is attached.
-            List<FogUserPersistenceModel> itms = fogUserDbService.getBriefAllOrderByUserName(limit).stream().map(ms ->
+            items.addAll(fogUserDbService.getBriefAllOrderByUserName(limit).stream().map(ms ->
                     FogUserPersistenceModel.fromBriefMsgThread(ms, getContext())
-            ).collect(Collectors.toList());
-            items.addAll(itms);
+            ).collect(Collectors.toList()));
             fogUserAdapter.notifyDataSetChanged();
         }
     }
