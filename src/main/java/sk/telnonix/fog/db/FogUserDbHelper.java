@@ -407,7 +407,7 @@ public class FogUserDbHelper extends SQLiteDbHelper implements ISqlCreateTable, 
         List<FogUserPersistenceModel> listRet = new ArrayList<>();
 
         if( ValueUtils.isEmpty(userName) ){
-            Log.i(TAG, "fingLikeByUserName,  userName empty");
+            Log.i(TAG, "findLikeByUserName,  userName empty");
             return listRet;
         }
 

@@ -85,7 +85,7 @@ public class FogUserDbService {
 
   public List<FogUserPersistenceModel> findLikeByUserName(final String like)
       throws NoValidHslException {
-    Log.d(TAG, "fingLikeByUserName entered, userName: " + like);
+    Log.d(TAG, "findLikeByUserName entered, userName: " + like);
 
     return fogUserDbHelper.findLikeByUserName(like);
   }

@@ -39,7 +39,7 @@ public interface IonActivityResult<T> extends IJsonExportImport<T> {
                         data.hasExtra(IoStart1Activity.IO_START_MODEL_KEY)
         ) {
             try {
-                Log.d(TAG, "onIoActivityResult  IO_Star_Model_Key: " + data.getStringExtra(IoStart1Activity.IO_START_MODEL_KEY));
+                Log.d(TAG, "onIoActivityResult  IO_START_MODEL_KEY: " + data.getStringExtra(IoStart1Activity.IO_START_MODEL_KEY));
                 userParamIoStartModelIn = JsonUtils.deserializeFromJson(data.getStringExtra(IoStart1Activity.IO_START_MODEL_KEY), IoStartModel.class);
             } catch (JsonProcessingException e) {
                 Log.e(TAG, "onIoActivityResult, json err userParamIoStartModelIn: " + e.getMessage());

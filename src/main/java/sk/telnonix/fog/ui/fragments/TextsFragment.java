@@ -862,7 +862,7 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
         if (this.editTextsUpper.getText() != null) {
             textToDecrypt = this.editTextsUpper.getText().toString();
         }
-        Log.d(TAG, "decrypt,textDoDecrypt: " + textToDecrypt);
+        Log.d(TAG, "decrypt,textToDecrypt: " + textToDecrypt);
         if (isEmpty(textToDecrypt)) {
             IcoToast.makeText(getActivity(), (getActivity().getText(R.string.there_is_no_text_to_decrypt).toString()
             ), null).show();

@@ -177,7 +177,7 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.d(TAG, "createOnClicListenerkserMsgSearchSearchInTextBtn clickd entered");
+                Log.d(TAG, "createOnClickListenerUserMsgSearchSearchInTextBtn clickd entered");
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (userMsgSearchSearchInText != null) {
@@ -247,7 +247,7 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.d(TAG, "createOnClicListenerkserMsgSearchSearchInTextBtn click entered");
+                Log.d(TAG, "createOnClickListenerUserMsgSearchSearchInTextBtn click entered");
                 // Searching needs a selected user and non-empty text. Otherwise only a toast is
                 // shown and nothing is queried.
                 if (usrIdLong == null || userMsgSearchSearchInText == null || userMsgSearchSearchInText.getText() == null || !StringUtils.isNoneEmpty(userMsgSearchSearchInText.getText().toString()) ) {
@@ -260,12 +260,12 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
                 // before the IReadStatus that updates it is used.
                 progressBar = createProgressDialog(getString(R.string.searching));
                 IReadStatus iReadStatus = createIReadStatus();
-                Log.d(TAG, "createOnClicListenerkserMsgSearchSearchInTextBtn dialog created");
+                Log.d(TAG, "createOnClickListenerUserMsgSearchSearchInTextBtn dialog created");
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        Log.d(TAG, "createOnClicListenerkserMsgSearchSearchInTextBtn dialog showing");
+                        Log.d(TAG, "createOnClickListenerUserMsgSearchSearchInTextBtn dialog showing");
                         userNameFragmentProgressBar.setVisibility(View.VISIBLE);
-                        Log.d(TAG, "createOnClicListenerkserMsgSearchSearchInTextBtn dialog shows");
+                        Log.d(TAG, "createOnClickListenerUserMsgSearchSearchInTextBtn dialog shows");
                     }
                 });
                 try {
@@ -276,7 +276,7 @@ public class UserMsgHeaderRecordsHeadFragment extends Fragment {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
                             userNameFragmentProgressBar.setVisibility(View.GONE);
-                            Log.d(TAG, "createOnClicListenerkserMsgSearchSearchInTextBtn dialog dismissed");
+                            Log.d(TAG, "createOnClickListenerUserMsgSearchSearchInTextBtn dialog dismissed");
                         }
                     });
 

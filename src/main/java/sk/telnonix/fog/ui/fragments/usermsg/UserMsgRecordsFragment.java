@@ -520,20 +520,20 @@ public class UserMsgRecordsFragment extends Fragment {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.d(TAG, "createOnClicListenerkserMsgSearchSearchInTextBtn click entered");
+                Log.d(TAG, "createOnClickListenerUserMsgSearchSearchInTextBtn click entered");
 
                 if (usrIdLong != null && userMsgSearchSearchInText != null && userMsgSearchSearchInText.getText() != null
                         && StringUtils.isNoneEmpty(userMsgSearchSearchInText.getText().toString())) {
                     progressBar = createProgressDialog(getString(R.string.searching));
                     final IReadStatus readStatus = createIReadStatus();
-                    Log.d(TAG, "createOnClicListenerkserMsgSearchSearchInTextBtn dialog created");
+                    Log.d(TAG, "createOnClickListenerUserMsgSearchSearchInTextBtn dialog created");
 
                     UserMsgRecordsFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Log.d(TAG, "createOnClicListenerkserMsgSearchSearchInTextBtn dialog showing");
+                            Log.d(TAG, "createOnClickListenerUserMsgSearchSearchInTextBtn dialog showing");
                             userNameFragmentProgressBar.setVisibility(View.VISIBLE);
-                            Log.d(TAG, "createOnClicListenerkserMsgSearchSearchInTextBtn dialog shows");
+                            Log.d(TAG, "createOnClickListenerUserMsgSearchSearchInTextBtn dialog shows");
                         }
                     });
                     try {
@@ -544,7 +544,7 @@ public class UserMsgRecordsFragment extends Fragment {
                             @Override
                             public void run() {
                                 userNameFragmentProgressBar.setVisibility(View.GONE);
-                                Log.d(TAG, "createOnClicListenerkserMsgSearchSearchInTextBtn dialog dismissed");
+                                Log.d(TAG, "createOnClickListenerUserMsgSearchSearchInTextBtn dialog dismissed");
                             }
                         });
                         UserMsgRecordsFragment.this.getActivity().runOnUiThread(new Runnable() {
@@ -576,7 +576,7 @@ public class UserMsgRecordsFragment extends Fragment {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.d(TAG, "createOnClicListenerkserMsgSearchSearchInTextBtn clickd entered");
+                Log.d(TAG, "createOnClickListenerUserMsgSearchSearchInTextBtn clickd entered");
                 UserMsgRecordsFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
