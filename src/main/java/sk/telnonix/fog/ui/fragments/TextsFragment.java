@@ -668,12 +668,11 @@ public class TextsFragment extends Fragment implements ISelectedFogUserListener,
                     // the user is asked before a duplicate is saved.
                     if (hasTextChanged(textView)) {
                         try {
-                            final String text2 = text;
                             // parseDate is overridable; the default stamps the message with the
                             // current time in milliseconds.
-                            final Long dateOfCreation = parseDate(text2);
+                            final Long dateOfCreation = parseDate(text);
                             FogUserMsgDbService.getInstance(getActivity()).addNewUserMsg(new FogUserMsgPersistenceModel(choosenFogUserModel.getId(),
-                                    text2,
+                                    text,
                                     dateOfCreation,
                                     direction.equals(EDirection.fromEncrypted) ? (String) getActivity().getText(R.string.from_encrypted) : StringUtils.EMPTY
                             ));
